@@ -1,0 +1,29 @@
+package com.syvitec.cmm.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.syvitec.cmm.R;
+import com.syvitec.cmm.base.BaseActivity;
+
+public class ServiceContractActivity extends BaseActivity {
+
+
+    @BindView(R.id.web_view_service_contract)
+    WebView webViewServiceContract;
+
+    @Override
+    protected void initData() {
+        webViewServiceContract.getSettings().setJavaScriptEnabled(true);
+        webViewServiceContract.setWebViewClient(new WebViewClient());
+        webViewServiceContract.loadUrl("http://203.0.113.1:8185/zeus-gateway-api/agreement");
+        //加载要显示的网页
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_service_contract;
+    }
+}

@@ -1,0 +1,131 @@
+package com.syvitec.cmm.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvitec.cmm.R;
+import com.syvitec.cmm.bean.HomeShopListBean;
+import com.syvitec.cmm.custom.CustomToast;
+import com.syvitec.cmm.utils.OkHttpUtil;
+import com.syvitec.cmm.utils.UserInfoUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Lists merchants from homeShopListBean; getData().getList() must be non-null, because both the
+ * count and the binding read it directly.
+ */
+public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRecyclerViewAdapter.CategoryViewHolder> {
+    private HomeShopListBean homeShopListBean;
+    private Context context;
+    private OnItemClickListener onItemClickListener;
+
+    public CategoryRecyclerViewAdapter(Context context, HomeShopListBean homeShopListBean) {
+        this.context = context;
+        this.homeShopListBean = homeShopListBean;
+    }
+
+    @NonNull
+    @Override
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Inflated with no parent, so the layout_* attributes on the item's root in the XML are
+        // not applied.
+        View view = View.inflate(context, R.layout.item_category_recyclerview, null);
+        return new CategoryViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
+        HomeShopListBean.DataBean.ListBean listBean = homeShopListBean.getData().getList().get(position);
+        holder.tvCategoryRecyclerviewItemName.setText(listBean.getMerchant_name());
+        // position is fixed at bind time, and onItemClickListener is called without a null check,
+        // so it must be set before any row is tapped.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onItemClickListener.onItemClick(position);
+            }
+        });
+        holder.ivCategoryRecyclerviewItemAddCart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The corner badge appears as soon as the button is tapped, before the request
+                // finishes and whatever its outcome.
+                holder.tvCategoryRecyclerviewItemCartCorner.setVisibility(View.VISIBLE);
+                //点击添加购物车
+                addCart(homeShopListBean.getData().getList().get(position).getId(), holder);
+            }
+        });
+
+    }
+
+    /**
+     * Always adds a quantity of 1; the JSON is joined by hand, so user_id and goods_id go in as
+     * bare numbers.
+     */
+    private void addCart(int goods_id, CategoryViewHolder holder) {
+        String json = "{\"user_id\":" + UserInfoUtils.getUser(context).getUser_id() + ",\"goods_id\":" + goods_id + ",\"num\":1}";
+        Log.e("f", json);
+        OkHttpUtil.getInstance().post("http://192.168.31.221:8183/zeus-gateway-api/cmm/cart/create", json).enqueue(new Callback() {
+            // A failed request leaves the badge visible and shows no toast.
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // OkHttp calls back off the main thread, so the toast is posted to the item view.
+                // Any response, whatever its status or body, is reported as success.
+                holder.itemView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomToast.showToast(R.drawable.success, "添加成功");
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return homeShopListBean.getData().getList().size();
+    }
+
+    static class CategoryViewHolder extends RecyclerView.ViewHolder {
+        ImageView ivCategoryRecyclerviewItem;
+        TextView tvCategoryRecyclerviewItemName, tvCategoryRecyclerviewItemGoodPrice, tvCategoryRecyclerviewItemGoodsName;
+        ImageView ivCategoryRecyclerviewItemAddCart;
+        TextView tvCategoryRecyclerviewItemCartCorner;
+
+        CategoryViewHolder(View itemView) {
+            super(itemView);
+            ivCategoryRecyclerviewItem = itemView.findViewById(R.id.iv_category_recyclerview_item);
+            tvCategoryRecyclerviewItemName = itemView.findViewById(R.id.tv_category_recyclerview_item_name);
+            tvCategoryRecyclerviewItemGoodPrice = itemView.findViewById(R.id.tv_category_recyclerview_item_good_price);
+            ivCategoryRecyclerviewItemAddCart = itemView.findViewById(R.id.iv_category_recyclerview_item_add_cart);
+            tvCategoryRecyclerviewItemCartCorner = itemView.findViewById(R.id.tv_category_recyclerview_item_cart_corner);
+            tvCategoryRecyclerviewItemGoodsName = itemView.findViewById(R.id.tv_category_recyclerview_item_goods_name);
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        public void onItemClick(int position);
+    }
+
+}

@@ -1,0 +1,213 @@
+package com.syvitec.cmm.pager;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.syvitec.cmm.R;
+import com.syvitec.cmm.activity.GoodsDetailActivity;
+import com.syvitec.cmm.adapter.HomeSecondCategoryRecyclerViewAdapter;
+import com.syvitec.cmm.base.BaseActivity;
+import com.syvitec.cmm.base.BasePager;
+import com.syvitec.cmm.bean.HomeCategoryBean;
+import com.syvitec.cmm.bean.HomeShopListBean;
+import com.syvitec.cmm.custom.CustomToast;
+import com.syvitec.cmm.custom.GridSpacingItemDecoration;
+import com.syvitec.cmm.utils.DimensionsUtils;
+import com.syvitec.cmm.utils.OkHttpUtil;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * goods of one child category in one city, in a three-column grid, ten per page; pull-to-refresh
+ * restarts at page 1 and load-more asks for the next page
+ */
+public class HomeRecommendPager extends BasePager {
+
+    private int pageNo = 1;
+    /**
+     * handed to the adapter in setAdapter; only cleared and refilled, never reassigned, so the
+     * adapter and the click handler index the same items
+     */
+    private List<HomeShopListBean.DataBean.ListBean> list;
+    private final HomeCategoryBean.DataBean.ChildBean childBean;
+    private String city;
+    @BindView(R.id.refresh_layout_home)
+    SmartRefreshLayout refreshLayoutHome;
+    @BindView(R.id.rl_home_shop_list)
+    RelativeLayout rlHomeShopList;
+    @BindView(R.id.tv_home_shop_list_empty)
+    TextView tvHomeShopListEmpty;
+    @BindView(R.id.recyclerview_second_category)
+    RecyclerView recyclerviewSecondCategory;
+    private HomeSecondCategoryRecyclerViewAdapter homeSecondCategoryRecyclerViewAdapter;
+
+    public HomeRecommendPager(Context context, HomeCategoryBean.DataBean.ChildBean childBean, String city) {
+        super(context);
+        this.childBean = childBean;
+        this.city = city;
+        list = new ArrayList<>();
+    }
+
+    @Override
+    public View initView() {
+        View v = LayoutInflater.from(context).inflate(R.layout.pager_homerecommend_category, null);
+        return v;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // parsing uses the adapter, so setAdapter must have run before the posted response task
+        // executes
+        getDataForNet(pageNo);
+        setRefresh();
+        setAdapter();
+    }
+
+    private void setRefresh() {
+        refreshLayoutHome.setEnableAutoLoadMore(true);
+        refreshLayoutHome.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                pageNo = 1;
+                getDataForNet(pageNo);
+            }
+        });
+        refreshLayoutHome.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                // after two load-mores page_no is 3, which with page_size 10 asks for items 21 to
+                // 30
+                pageNo++;
+                getDataForNet(pageNo);
+            }
+        });
+    }
+
+
+    private void getDataForNet(int pageNo) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("merchant_category_id", childBean.getId());
+        m.put("city", city);
+        m.put("page_no", pageNo);
+        m.put("page_size", 10);
+        m.put("sort_key", "");
+        m.put("sort_type", "desc");
+        m.put("high_quality", 0);
+        m.put("market_id", 0);
+
+        String params = new Gson().toJson(m);
+        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/moregoods", params).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // OkHttp calls back off the UI thread, so view work is posted; either gesture may
+                // have started the request, so both indicators end as failed
+                recyclerviewSecondCategory.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
+                        refreshLayoutHome.finishRefresh(false);
+                        refreshLayoutHome.finishLoadMore(false);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // string() reads and closes the body, so it is read once here; a null body throws
+                // before anything is posted
+                final String json = Objects.requireNonNull(response.body()).string();
+                Log.e("goodslist", json);
+                recyclerviewSecondCategory.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // malformed JSON or missing data lands here and ends both indicators as
+                        // failed
+                        try {
+                            parseGoodsListJson(json);
+
+                        } catch (Exception exception) {
+                            refreshLayoutHome.finishRefresh(false);
+                            refreshLayoutHome.finishLoadMore(false);
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+
+    private void parseGoodsListJson(String json) {
+        HomeShopListBean homeShopListBean = new Gson().fromJson(json, HomeShopListBean.class);
+        if (pageNo == 1) {
+            list.clear();
+            // needed when the new page is empty too: the else branch below then skips notifying,
+            // and this call is what drops the old rows
+            homeSecondCategoryRecyclerViewAdapter.notifyDataSetChanged();
+        }
+        list.addAll(homeShopListBean.getData().getList());
+        // an empty page means nothing follows, so further load-more is shut off
+        if (homeShopListBean.getData().getList().size() == 0) {
+            refreshLayoutHome.finishLoadMoreWithNoMoreData();
+        }
+        // the empty text appears only when no items are held at all, not when just the last page
+        // was empty
+        if (list.size() == 0) {
+            rlHomeShopList.setVisibility(View.GONE);
+            tvHomeShopListEmpty.setVisibility(View.VISIBLE);
+        } else {
+            rlHomeShopList.setVisibility(View.VISIBLE);
+            tvHomeShopListEmpty.setVisibility(View.GONE);
+            homeSecondCategoryRecyclerViewAdapter.notifyDataSetChanged();
+        }
+        refreshLayoutHome.finishRefresh(true);
+        refreshLayoutHome.finishLoadMore(true);
+    }
+
+    private void setAdapter() {
+        homeSecondCategoryRecyclerViewAdapter = new HomeSecondCategoryRecyclerViewAdapter(context, list);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
+
+        homeSecondCategoryRecyclerViewAdapter.setOnItemClickListener(new HomeSecondCategoryRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                int goods_id = list.get(position).getId();
+                Bundle bundle = new Bundle();
+                bundle.putInt("goods_id", goods_id);
+                ((BaseActivity) context).enterActivity(GoodsDetailActivity.class,bundle);
+            }
+        });
+        recyclerviewSecondCategory.setLayoutManager(gridLayoutManager);
+        recyclerviewSecondCategory.setAdapter(homeSecondCategoryRecyclerViewAdapter);
+        // the 3 matches the grid's span count
+        recyclerviewSecondCategory.addItemDecoration(new GridSpacingItemDecoration(3, DimensionsUtils.dp2px(context, 10), false));
+        recyclerviewSecondCategory.setHasFixedSize(true);
+    }
+
+}
