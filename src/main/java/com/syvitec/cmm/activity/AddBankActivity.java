@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -73,7 +74,7 @@ public class AddBankActivity extends BaseActivity {
                             map.put("no", etAddBankNumber.getText().toString().trim());
                             Gson gson = new Gson();
                             String s = gson.toJson(map);
-                            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/bank/name", s).enqueue(new Callback() {
+                            OkHttpUtil.getInstance().post(Constants.sellerBankNameUrl, s).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
 
@@ -157,7 +158,7 @@ public class AddBankActivity extends BaseActivity {
 
             Gson gson = new Gson();
             String s2 = gson.toJson(map);
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/bank/save", s2).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.sellerAddBankUrl, s2).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -133,7 +134,7 @@ public class AddReceiverAddressActivity extends BaseActivity {
             params.put("is_default", isDefault);
             params.put("user_id", UserInfoUtils.getUser(AddReceiverAddressActivity.this).getUser_id());
             Log.e("address", new Gson().toJson(params));
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/address/create", new Gson().toJson(params)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.addAddressUrl, new Gson().toJson(params)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     AddReceiverAddressActivity.this.runOnUiThread(new Runnable() {

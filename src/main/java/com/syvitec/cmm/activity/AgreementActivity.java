@@ -6,6 +6,7 @@ import butterknife.BindView;
 
 import com.syvitec.cmm.R;
 import com.syvitec.cmm.base.BaseActivity;
+import com.syvitec.cmm.utils.Constants;
 
 public class AgreementActivity extends BaseActivity {
     @BindView(R.id.web_view_agreement)
@@ -18,6 +19,6 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        webViewAgreement.loadUrl("http://192.168.31.123:8090/service.html");
+        webViewAgreement.loadUrl(Constants.serviceUrl);
     }
 }

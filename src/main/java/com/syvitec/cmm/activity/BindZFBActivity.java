@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -58,7 +59,7 @@ public class BindZFBActivity extends BaseActivity {
             params.put("real_name", etBindZfbName.getText().toString().trim());
             params.put("phone", etBindZfbAccount.getText().toString().trim());
             params.put("withdrawal_type", "支付宝");
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/withdrawal/bind", new Gson().toJson(params)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.sellerAddZFBUrl, new Gson().toJson(params)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     BindZFBActivity.this.runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -93,7 +94,7 @@ public class BuyerSettingActivity extends BaseActivity {
         map.put("user_id", UserInfoUtils.getUser(BuyerSettingActivity.this).getUser_id());
         map.put("extension_type", "");
         map.put("lnvitation_code", "");
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/bepromoted/all", new Gson().toJson(map)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.inviteUrl, new Gson().toJson(map)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -125,7 +126,7 @@ public class BuyerSettingActivity extends BaseActivity {
                                         map.put("user_id", UserInfoUtils.getUser(BuyerSettingActivity.this).getUser_id());
                                         map.put("extension_type", SPUtils.getParam(BuyerSettingActivity.this, "user_type", 0));
                                         map.put("lnvitation_code", et_invite.getText().toString().trim());
-                                        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/bepromoted/all", new Gson().toJson(map)).enqueue(new Callback() {
+                                        OkHttpUtil.getInstance().post(Constants.inviteUrl, new Gson().toJson(map)).enqueue(new Callback() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
                                                 runOnUiThread(new Runnable() {
@@ -191,7 +192,7 @@ public class BuyerSettingActivity extends BaseActivity {
                 dialog.dismiss();
                 Map<String, Object> map = new HashMap<>();
                 map.put("user_id", UserInfoUtils.getUser(BuyerSettingActivity.this).getUser_id());
-                OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/cancellation/user", new Gson().toJson(map)).enqueue(new Callback() {
+                OkHttpUtil.getInstance().post(Constants.logoutUrl, new Gson().toJson(map)).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
@@ -255,7 +256,7 @@ public class BuyerSettingActivity extends BaseActivity {
         SPUtils.putParam(this, "user_type", 2);
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UserInfoUtils.getUser(BuyerSettingActivity.this).getUser_id());
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/ismerchant", new Gson().toJson(map)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.isCompleteInformationUrl, new Gson().toJson(map)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

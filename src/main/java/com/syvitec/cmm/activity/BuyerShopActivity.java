@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -92,7 +93,7 @@ public class BuyerShopActivity extends BaseActivity {
         map.put("page_size", 10);
         String json = new Gson().toJson(map);
         Log.e("json", json);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/goods", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.buyerShopUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
@@ -228,7 +229,7 @@ public class ChangeMobileActivity extends BaseActivity {
     private void getVerificationCode() {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", etChangeMobileNew.getText().toString().trim());
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/sms/send", new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
+        OkHttpUtil.getInstance().post(Constants.getVerificationCodeUrl, new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 CustomToast.showToast(R.drawable.failure, "发送失败请重试");

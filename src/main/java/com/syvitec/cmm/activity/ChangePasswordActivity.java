@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
@@ -111,7 +112,7 @@ public class ChangePasswordActivity extends BaseActivity {
             map.put("mobile", UserInfoUtils.getUser(this).getMobile());
             map.put("code", etChangePasswordPassword.getText().toString().trim());
             Gson gson = new Gson();
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/sms/verification", gson.toJson(map)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.verificationIsCorrectUrl, gson.toJson(map)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {
@@ -132,7 +133,7 @@ public class ChangePasswordActivity extends BaseActivity {
                             Map<String, Object> map = new HashMap<>();
                             map.put("mobile", UserInfoUtils.getUser(ChangePasswordActivity.this).getMobile());
                             map.put("password", etChangePasswordPhone.getText().toString().trim());
-                            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/set/password", gson.toJson(map)).enqueue(new Callback() {
+                            OkHttpUtil.getInstance().post(Constants.setPasswordUrl, gson.toJson(map)).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     runOnUiThread(new Runnable() {
@@ -266,7 +267,7 @@ public class ChangePasswordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", UserInfoUtils.getUser(this).getMobile());
         Log.e("mobile", new Gson().toJson(map));
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/sms/send", new Gson().toJson(map)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.getVerificationCodeUrl, new Gson().toJson(map)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -161,7 +161,7 @@ public class CreateOrderActivity extends BaseActivity {
     private void cancelPay() {
         Map map = new HashMap<>();
         map.put("total_no", total_no);
-        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/order/cancle", new Gson().toJson(map)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.cancelPayUrl, new Gson().toJson(map)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
@@ -224,7 +224,7 @@ public class CreateOrderActivity extends BaseActivity {
         map.put("user_id", user_id);
         String json = new Gson().toJson(map);
         Log.e("json", json);
-        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/order/goodsinfo", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.confirmOrderGoodsInfoUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -430,7 +430,7 @@ public class CreateOrderActivity extends BaseActivity {
                 map.put("market_id", 1);
                 map.put("is_twm", is_twm);
                 Log.e("json1111", new Gson().toJson(map));
-                OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/order/gotoorder", new Gson().toJson(map)).enqueue(new Callback() {
+                OkHttpUtil.getInstance().post(Constants.createOrderUrl, new Gson().toJson(map)).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
@@ -450,7 +450,7 @@ public class CreateOrderActivity extends BaseActivity {
                             String order = new Gson().toJson(orderBean.getData());
                             total_no = orderBean.getData().getOrder_no();
 
-                            OkHttpUtil.getInstance().post("http://203.0.113.1:8184/zeus-cmm/wxpay/gopay", order).enqueue(new Callback() {
+                            OkHttpUtil.getInstance().post(Constants.WXSignUrl, order).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
                                     runOnUiThread(new Runnable() {
@@ -532,7 +532,7 @@ public class CreateOrderActivity extends BaseActivity {
                     map.put("is_twm", is_twm);
                     String json = new Gson().toJson(map);
                     Log.e("json", json);
-                    OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/order/gotoorder", json).enqueue(new Callback() {
+                    OkHttpUtil.getInstance().post(Constants.createOrderUrl, json).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             runOnUiThread(new Runnable() {
@@ -551,7 +551,7 @@ public class CreateOrderActivity extends BaseActivity {
                                 if (orderBean.getCode() == 0) {
                                     String order = new Gson().toJson(orderBean.getData());
                                     total_no = orderBean.getData().getOrder_no();
-                                    OkHttpUtil.getInstance().post("http://203.0.113.1:8184/zeus-cmm/alipay/gotopay", order).enqueue(new Callback() {
+                                    OkHttpUtil.getInstance().post(Constants.ZFBSignUrl, order).enqueue(new Callback() {
                                         @Override
                                         public void onFailure(Call call, IOException e) {
                                             runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -63,7 +64,7 @@ public class EditReceiverAddressActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("user_id", UserInfoUtils.getUser(EditReceiverAddressActivity.this).getUser_id());
                 params.put("id", id);
-                OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/address/delete", new Gson().toJson(params)).enqueue(new Callback() {
+                OkHttpUtil.getInstance().post(Constants.deleteAddressUrl, new Gson().toJson(params)).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {
@@ -108,7 +109,7 @@ public class EditReceiverAddressActivity extends BaseActivity {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/address/getaddressByid", new Gson().toJson(params)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.getAddressDetailUrl, new Gson().toJson(params)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -245,7 +246,7 @@ public class EditReceiverAddressActivity extends BaseActivity {
             Log.e("save", new Gson().toJson(params));
 
 
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/address/update", new Gson().toJson(params)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.saveAddressUrl, new Gson().toJson(params)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {

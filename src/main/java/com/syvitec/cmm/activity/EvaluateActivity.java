@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -221,7 +222,7 @@ public class EvaluateActivity extends BaseActivity {
         Gson gson = new Gson();
         String jsonString = gson.toJson(post);
         Call call = OkHttpUtil.getInstance()
-                .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/evaluate/create", jsonString);
+                .post(Constants.evaluateUrl, jsonString);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -524,8 +525,8 @@ public class EvaluateActivity extends BaseActivity {
         // below.
         put.setCallbackParam(new HashMap<String, String>() {
             {
-                put("callbackUrl", "203.0.113.10:8184/zeus-cmm/oss/callback");
-                put("callbackHost", "203.0.113.10:8184");
+                put("callbackUrl", Constants.ossCallbackUrl);
+                put("callbackHost", Constants.ossCallbackHost);
                 put("callbackBodyType", "application/json");
                 put("callbackBody", "{\"filename\":${object},\"size\":${size},\"mimeType\":${mimeType},\"height\":${imageInfo.height},\"width\":${imageInfo.width}}");
             }

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -238,12 +239,12 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
             }
         };
         if (type.equals("+") || type.equals("-")) {
-            url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/cart/create";
+            url = Constants.addCartUrl;
             OkHttpUtil.getInstance()
                     .post(url, json)
                     .enqueue(callback);
         } else {
-            url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/carts/create";
+            url = Constants.addCartForNumberUrl;
             OkHttpUtil.getInstance()
                     .post(url, json)
                     .enqueue(callback);
@@ -258,7 +259,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         String url_goods_detail, goods_detail_json;
-        url_goods_detail = "http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/details";
+        url_goods_detail = Constants.goodsDetailUrl;
         Map<String, Object> map = new HashMap<>();
         map.put("goods_id", goods_id);
         map.put("type", 1);
@@ -361,7 +362,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         map1.put("goods_id", goods_id);
         String business_license_json = new Gson().toJson(map1);
         Log.e("business_license_json",business_license_json);
-        String business_license_url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/findmerchant";
+        String business_license_url = Constants.licenseUrl;
         OkHttpUtil.getInstance()
                 .post(business_license_url, business_license_json)
                 .enqueue(new Callback() {
@@ -400,7 +401,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         map2.put("page_no", 1);
         map2.put("page_size", 1);
         String find_user_eva_json = new Gson().toJson(map2);
-        String find_user_eva_url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/evaluate/findEvaByid";
+        String find_user_eva_url = Constants.evaluateListUrl;
         OkHttpUtil.getInstance()
                 .post(find_user_eva_url, find_user_eva_json)
                 .enqueue(new Callback() {

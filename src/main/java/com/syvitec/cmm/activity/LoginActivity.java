@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -286,7 +287,7 @@ public class LoginActivity extends BaseActivity {
     private void getVerificationCode() {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", etLoginPhone.getText().toString().trim());
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/sms/send", new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
+        OkHttpUtil.getInstance().post(Constants.getVerificationCodeUrl, new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -385,7 +386,7 @@ public class LoginActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", mobile);
             map.put("captcha", captcha);
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/login", new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
+            OkHttpUtil.getInstance().post(Constants.loginUrl, new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {
@@ -530,8 +531,8 @@ public class LoginActivity extends BaseActivity {
         } else {
             //  判断该用户是否有店铺
             Map<String, String> map = new HashMap<>();
-            map.put("user_id", UserInfoUtils.getUser(this).getUser_id());
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/ismerchant", new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
+            map.put("user_id", String.valueOf(UserInfoUtils.getUser(this).getUser_id()));
+            OkHttpUtil.getInstance().post(Constants.isCompleteInformationUrl, new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {
@@ -628,7 +629,7 @@ public class LoginActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", mobile);
             map.put("password", password);
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/login", new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
+            OkHttpUtil.getInstance().post(Constants.loginUrl, new Gson().toJson(map)).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {

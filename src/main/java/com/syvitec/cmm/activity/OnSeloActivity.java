@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,7 +60,7 @@ public class OnSeloActivity extends BaseActivity {
         // Each request asks for 10 items.
         map.put("page_size", 10);
         String json = new Gson().toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/todayandbanner", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.bannerUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp runs callbacks off the main thread, so view updates are posted back to

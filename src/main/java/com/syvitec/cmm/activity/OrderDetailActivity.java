@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.util.Log;
@@ -129,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
         loadingDialog.show();
         //网络访问
         OkHttpUtil instance = OkHttpUtil.getInstance();
-        String url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/order/detail";
+        String url = Constants.orderDetailUrl;
         //请求参数
         Map<String, Object> map = new HashMap<>();
         map.put("order_no", order_no);
@@ -289,7 +290,7 @@ public class OrderDetailActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(OrderDetailActivity.this);
         loadingDialog.show();
         OkHttpUtil instance = OkHttpUtil.getInstance();
-        String url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/order/actual";
+        String url = Constants.orderActualUrl;
         //post
         Map paranms = new HashMap();
         paranms.put("order_id", order_id);

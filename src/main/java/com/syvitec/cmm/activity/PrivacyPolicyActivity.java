@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -21,7 +22,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         webViewPrivacy.getSettings().setJavaScriptEnabled(true);
 
         webViewPrivacy.setWebViewClient(new WebViewClient());//在WebView内部显示网页
-        webViewPrivacy.loadUrl("http://203.0.113.10:8185/zeus-gateway-api/userknow");
+        webViewPrivacy.loadUrl(Constants.privacyUrl);
 
     }
 

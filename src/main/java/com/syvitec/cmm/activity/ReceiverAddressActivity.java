@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -84,7 +85,7 @@ public class ReceiverAddressActivity extends BaseActivity {
         params.put("user_id", UserInfoUtils.getUser(this).getUser_id());
 
         final String json = new Gson().toJson(params);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/address/getaddress", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.getAddressUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

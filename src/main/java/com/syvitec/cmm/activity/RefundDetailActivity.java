@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,7 +82,7 @@ public class RefundDetailActivity extends BaseActivity {
         params.put("refund_id", refund_id);
 
         final String json = new Gson().toJson(params);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/refund/detail", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.refundDetailUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -198,7 +199,7 @@ public class RefundDetailActivity extends BaseActivity {
         loadingDialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("refund_id", refund_id);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/create/intervention", new Gson().toJson(params)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.platformUrl, new Gson().toJson(params)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

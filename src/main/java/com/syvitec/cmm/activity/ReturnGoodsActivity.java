@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -166,7 +167,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         map.put("order_id", order_id);
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/order/detail", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.orderDetailUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -372,8 +373,8 @@ public class ReturnGoodsActivity extends BaseActivity {
             PutObjectRequest put = new PutObjectRequest("zeus-cmm", objectKey, url, objectMetadata);
             put.setCallbackParam(new HashMap<String, String>() {
                 {
-                    put("callbackUrl", "203.0.113.1:8184/zeus-cmm/oss/callback");
-                    put("callbackHost", "203.0.113.1:8184");
+                    put("callbackUrl", Constants.ossCallbackUrl);
+                    put("callbackHost", Constants.ossCallbackHost);
                     put("callbackBodyType", "application/json");
                     put("callbackBody", "{\"filename\":${object},\"size\":${size},\"mimeType\":${mimeType}," +
                             "\"height\":${imageInfo.height},\"width\":${imageInfo.width}}");
@@ -437,7 +438,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         Gson gson = new Gson();
         String json = gson.toJson(map);
         Log.e("refund", json);
-        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/insert/refund", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.refundUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -578,7 +579,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         ListView lvSelectReturnGoodsReason = inflate.findViewById(R.id.lv_select_return_goods_reason);
         Button btnSelectReturnGoodsReason = inflate.findViewById(R.id.btn_select_return_goods_reason);
 
-        OkHttpUtil.getInstance().get("http://203.0.113.1:8185/zeus-gateway-api/cmm/refund/reason").enqueue(new Callback() {
+        OkHttpUtil.getInstance().get(Constants.refundReasonUrl).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -151,7 +152,7 @@ public class SearchActivity extends BaseActivity {
         map.put("city", SPUtils.getParam(SearchActivity.this, "city", ""));
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/list", json);
+        Call call = OkHttpUtil.getInstance().post(Constants.searchUrl, json);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -265,7 +265,7 @@ public class SellerCompleteInformationActivity extends BaseActivity {
             map.put("area", city);
             OkHttpUtil
                     .getInstance()
-                    .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/market/find", new Gson().toJson(map))
+                    .post(Constants.selectMarketUrl, new Gson().toJson(map))
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -346,7 +346,7 @@ public class SellerCompleteInformationActivity extends BaseActivity {
         Dialog dialog = DialogUtil.showBottomDialog(this, view);
         OkHttpUtil
                 .getInstance()
-                .get("http://203.0.113.10:8185/zeus-gateway-api/cmm/first/category")
+                .get(Constants.category)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -492,8 +492,8 @@ public class SellerCompleteInformationActivity extends BaseActivity {
             // getServerCallbackReturnBody and is parsed as OssCallBackBean.
             put.setCallbackParam(new HashMap<String, String>() {
                 {
-                    put("callbackUrl", "203.0.113.10:8184/zeus-cmm/oss/callback");
-                    put("callbackHost", "203.0.113.10:8184");
+                    put("callbackUrl", Constants.ossCallbackUrl);
+                    put("callbackHost", Constants.ossCallbackHost);
                     put("callbackBodyType", "application/json");
                     put("callbackBody", "{\"filename\":${object},\"size\":${size},\"mimeType\":${mimeType},\"height\":${imageInfo.height},\"width\":${imageInfo.width}}");
                 }
@@ -640,7 +640,7 @@ public class SellerCompleteInformationActivity extends BaseActivity {
             map.put("merchants_id", imageIdList);
             call = OkHttpUtil
                     .getInstance()
-                    .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/create", new Gson().toJson(map));
+                    .post(Constants.completeInformationUrl, new Gson().toJson(map));
             Log.d("aaa", "commit: " + imageIdList.get(0));
         }
         String json = new Gson().toJson(map);

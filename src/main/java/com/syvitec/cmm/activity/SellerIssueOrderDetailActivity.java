@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -159,7 +160,7 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("refund_no", refund_no);
         String str_data = new Gson().toJson(params);
-        String url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/seller/detail";
+        String url = Constants.sellerIssueOrderDetailUrl;
         OkHttpUtil.getInstance().post(url, str_data).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -321,9 +322,9 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
                     }
                 };
                 if (refundWay.equals("支付宝")) {
-                    OkHttpUtil.getInstance().post("http://203.0.113.10:8184/zeus-cmm/alipay/refund", new Gson().toJson(params)).enqueue(callback);
+                    OkHttpUtil.getInstance().post(Constants.ZFBRefundUrl, new Gson().toJson(params)).enqueue(callback);
                 } else {
-                    OkHttpUtil.getInstance().post("http://203.0.113.10:8184/zeus-cmm/wxpay/refund", new Gson().toJson(params)).enqueue(callback);
+                    OkHttpUtil.getInstance().post(Constants.WXRefundUrl, new Gson().toJson(params)).enqueue(callback);
                 }
 
 
@@ -393,7 +394,7 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
                 params.put("refund_id", refund_id);
                 params.put("reject_reason", et_dialog_refuse_reason.getText().toString().trim());
                 String str_data = new Gson().toJson(params);
-                String url = "http://203.0.113.10:8185/zeus-gateway-api/cmm/reject/refund";
+                String url = Constants.sellerRefundUrl;
                 OkHttpUtil.getInstance().post(url, str_data).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

@@ -157,7 +157,7 @@ public class SellerReleaseActivity extends BaseActivity {
             map.put("goods_id",goods_id);
             map.put("type",2);
             final String json = new Gson().toJson(map);
-            Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/details", json);
+            Call call = OkHttpUtil.getInstance().post(Constants.goodsDetailUrl, json);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -233,7 +233,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                         map.put("status", status);
                                         final String json = new Gson().toJson(map);
                                         Call call = OkHttpUtil.getInstance()
-                                                .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/update", json);
+                                                .post(Constants.sellerUpdateGoodsUrl, json);
                                         call.enqueue(new Callback() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
@@ -429,8 +429,8 @@ public class SellerReleaseActivity extends BaseActivity {
         objectMetadata.setContentType(getContentType(objectKey.substring(objectKey.lastIndexOf("."))));
         PutObjectRequest put = new PutObjectRequest("zeus-cmm", objectKey, url, objectMetadata);
         put.setCallbackParam(new HashMap<String, String>() {{
-            put("callbackUrl", "203.0.113.10:8184/zeus-cmm/oss/callback");
-            put("callbackHost", "203.0.113.10:8184");
+            put("callbackUrl", Constants.ossCallbackUrl);
+            put("callbackHost", Constants.ossCallbackHost);
             put("callbackBodyType", "application/json");
             put("callbackBody", "{\"filename\":${object},\"size\":${size},\"mimeType\":${mimeType},\"height\":${imageInfo.height},\"width\":${imageInfo.width}}");
         }});
@@ -504,7 +504,7 @@ public class SellerReleaseActivity extends BaseActivity {
 
 //        将map转换为json字符串
         String json = new Gson().toJson(map);
-        Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/create", json);
+        Call call = OkHttpUtil.getInstance().post(Constants.sellerReleaseUrl, json);
 //        异步执行请求
         call.enqueue(new Callback() {
             @Override

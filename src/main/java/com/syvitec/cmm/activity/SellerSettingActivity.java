@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,7 @@ public class SellerSettingActivity extends BaseActivity {
         map.put("user_id", UserInfoUtils.getUser(this).getUser_id());
         map.put("extension_type", "");
         map.put("lnvitation_code", "");
-        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/bepromoted/all", new Gson().toJson(map)).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.inviteUrl, new Gson().toJson(map)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -98,7 +99,7 @@ public class SellerSettingActivity extends BaseActivity {
                                         map.put("user_id",UserInfoUtils.getUser(SellerSettingActivity.this).getUser_id());
                                         map.put("extension_type",SPUtils.getParam(SellerSettingActivity.this,"user_type",0));
                                         map.put("lnvitation_code", et_invite.getText().toString().trim());
-                                        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/bepromoted/all", new Gson().toJson(map)).enqueue(new Callback() {
+                                        OkHttpUtil.getInstance().post(Constants.inviteUrl, new Gson().toJson(map)).enqueue(new Callback() {
                                             @Override
                                             public void onFailure(Call call, IOException e) {
                                                 runOnUiThread(new Runnable() {
@@ -188,7 +189,7 @@ public class SellerSettingActivity extends BaseActivity {
                 dialog.dismiss();
                 Map<String, Object> map = new HashMap<>();
                 map.put("user_id", UserInfoUtils.getUser(SellerSettingActivity.this).getUser_id());
-                OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/cancellation/user", new Gson().toJson(map)).enqueue(new Callback() {
+                OkHttpUtil.getInstance().post(Constants.logoutUrl, new Gson().toJson(map)).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         runOnUiThread(new Runnable() {

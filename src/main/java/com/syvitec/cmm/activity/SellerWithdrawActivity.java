@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.AdapterView;
@@ -174,7 +175,7 @@ public class SellerWithdrawActivity extends BaseActivity {
             }
 
             hashMap.put("total_amount", etSellerWithdrawAmount.getText().toString().trim());
-            OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/withdrawal/apply", new Gson().toJson(hashMap)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.sellerWithDrawUrl, new Gson().toJson(hashMap)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {
@@ -245,7 +246,7 @@ public class SellerWithdrawActivity extends BaseActivity {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id", UserInfoUtils.getUser(this).getUser_id());
         if (withdraw_way == 1) {
-            OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/bank/list", new Gson().toJson(hashMap)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.sellerGetBankListUrl, new Gson().toJson(hashMap)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {
@@ -290,7 +291,7 @@ public class SellerWithdrawActivity extends BaseActivity {
                 }
             });
         } else {
-            OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/paybind/zfb", new Gson().toJson(hashMap)).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.sellerGetZFBListUrl, new Gson().toJson(hashMap)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     runOnUiThread(new Runnable() {

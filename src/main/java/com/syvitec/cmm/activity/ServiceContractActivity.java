@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,7 +19,7 @@ public class ServiceContractActivity extends BaseActivity {
     protected void initData() {
         webViewServiceContract.getSettings().setJavaScriptEnabled(true);
         webViewServiceContract.setWebViewClient(new WebViewClient());
-        webViewServiceContract.loadUrl("http://203.0.113.1:8185/zeus-gateway-api/agreement");
+        webViewServiceContract.loadUrl(Constants.contractUrl);
         //加载要显示的网页
     }
 

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.util.Log;
@@ -133,8 +134,8 @@ public class UploadIdCardActivity extends BaseActivity {
 
             put.setCallbackParam(new HashMap<String, String>() {
                 {
-                    put("callbackUrl", "203.0.113.10:8184/zeus-cmm/oss/callback");
-                    put("callbackHost", "203.0.113.10:8184");
+                    put("callbackUrl", Constants.ossCallbackUrl);
+                    put("callbackHost", Constants.ossCallbackHost);
                     put("callbackBodyType", "application/json");
                     put("callbackBody", "{\"filename\":${object},\"size\":${size},\"mimeType\":${mimeType},\"height\":${imageInfo.height},\"width\":${imageInfo.width}}");
                 }
@@ -178,7 +179,7 @@ public class UploadIdCardActivity extends BaseActivity {
         map.put("user_id", UserInfoUtils.getUser(this).getUser_id());
         OkHttpUtil
                 .getInstance()
-                .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/userdetail/card", new Gson().toJson(map))
+                .post(Constants.uploadIdCardUrl, new Gson().toJson(map))
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

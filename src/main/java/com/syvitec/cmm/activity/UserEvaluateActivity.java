@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -143,13 +144,13 @@ public class UserEvaluateActivity extends BaseActivity {
         if (saler_id == 0) {
             OkHttpUtil
                     .getInstance()
-                    .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/evaluate/findEvaByid", json)
+                    .post(Constants.evaluateListUrl, json)
                     .enqueue(callback);
         } else {
             if (goods_id == 0) {
                 OkHttpUtil
                         .getInstance()
-                        .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/evaluate/salerevaluate", json)
+                        .post(Constants.sellerEvaluateListUrl, json)
                         .enqueue(callback);
             }
         }

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -93,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
             Map<String, Object> data = new HashMap<>();
             data.put("versioncode", VersionUtils.getVersionCode(activityRef.get()));
             String json = new Gson().toJson(data);
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/app/upgrade", json).enqueue(new Callback() {
+            OkHttpUtil.getInstance().post(Constants.VersionUrl, json).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     activityRef.get().runOnUiThread(new Runnable() {
@@ -160,7 +161,7 @@ public class WelcomeActivity extends BaseActivity {
                                                 data.put("user_id", UserInfoUtils.getUser(activityRef.get()).getUser_id());
                                                 String json = new Gson().toJson(data);
 
-                                                OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/ismerchant", json).enqueue(new Callback() {
+                                                OkHttpUtil.getInstance().post(Constants.isCompleteInformationUrl, json).enqueue(new okhttp3.Callback() {
                                                     @Override
                                                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                                                         activityRef.get().runOnUiThread(new Runnable() {

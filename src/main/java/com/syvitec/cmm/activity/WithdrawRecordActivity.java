@@ -1,5 +1,6 @@
 package com.syvitec.cmm.activity;
 
+import com.syvitec.cmm.utils.Constants;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -44,7 +45,7 @@ public class WithdrawRecordActivity extends BaseActivity {
         map.put("page_no",pageNo);
         map.put("page_size",10);
         String json = new Gson().toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/Withdrawal/history",json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.sellerWithDrawRecordUrl,json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -205,7 +206,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UserInfoUtils.getUser(context).getUser_id());
         map.put("goods_id", goodsIdList);
-        String url = "http://203.0.113.1:8185/zeus-gateway-api/cmm/cart/delete";
+        String url = Constants.deleteCartUrl;
         OkHttpUtil.getInstance().post(url, new Gson().toJson(map)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

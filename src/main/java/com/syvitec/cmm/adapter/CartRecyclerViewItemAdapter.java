@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -247,7 +248,7 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
         if (type.equals("input")) {
             String s = new Gson().toJson(map);
             Log.e("json", s);
-            Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/carts/create", s);
+            Call call = OkHttpUtil.getInstance().post(Constants.addCartForNumberUrl, s);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -315,7 +316,7 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
             // For "+" and "-" a network failure is ignored here, so the count stays unchanged and
             // no message is shown.
             String s = new Gson().toJson(map);
-            Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/cart/create", s);
+            Call call = OkHttpUtil.getInstance().post(Constants.addCartUrl, s);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -77,7 +78,7 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
     private void addCart(int goods_id, CategoryViewHolder holder) {
         String json = "{\"user_id\":" + UserInfoUtils.getUser(context).getUser_id() + ",\"goods_id\":" + goods_id + ",\"num\":1}";
         Log.e("f", json);
-        OkHttpUtil.getInstance().post("http://192.168.31.221:8183/zeus-gateway-api/cmm/cart/create", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.addCartUrl, json).enqueue(new Callback() {
             // A failed request leaves the badge visible and shows no toast.
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class CategoryShopListItemChildAdapter extends RecyclerView.Adapter {
         map.put("goods_id", goods_id);
         String json = new Gson().toJson(map);
         Log.e("json", json);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/cart/create", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.addCartUrl, json).enqueue(new Callback() {
             // A network failure shows a toast asking the user to retry.
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class HomeShopListItemChildAdapter extends RecyclerView.Adapter {
         map.put("goods_id", goods_id);
         String json = new Gson().toJson(map);
         Log.e("json", json);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/cart/create", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.addCartUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 view.post(new Runnable() {

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class OnSeloShopRecyclerAdapter extends RecyclerView.Adapter<OnSeloShopRe
         map.put("goods_id",goods_id);
         map.put("type","+");
         String json = new Gson().toJson(map);
-        Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/cart/create", json);
+        Call call = OkHttpUtil.getInstance().post(Constants.addCartUrl, json);
 
         call.enqueue(new Callback() {
             @Override

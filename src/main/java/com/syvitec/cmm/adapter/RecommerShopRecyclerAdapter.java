@@ -1,5 +1,6 @@
 package com.syvitec.cmm.adapter;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class RecommerShopRecyclerAdapter extends RecyclerView.Adapter<RecommerSh
         params.put("type", "+");
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        Call call = OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/cart/create", json);
+        Call call = OkHttpUtil.getInstance().post(Constants.addCartUrl, json);
 
         call.enqueue(new Callback() {
             @Override

@@ -304,7 +304,7 @@ public class SellerShopRecyclerViewAdapter extends RecyclerView.Adapter<SellerSh
         map.put("goods_id", goods_id);
         map.put("type", "+");
         String json = new Gson().toJson(map);
-        Call call = OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/cart/create", json);
+        Call call = OkHttpUtil.getInstance().post(Constants.addCartUrl, json);
 
         call.enqueue(new Callback() {
             @Override
@@ -373,7 +373,7 @@ public class SellerShopRecyclerViewAdapter extends RecyclerView.Adapter<SellerSh
         map.put("status", status);
         map.put("unit", unit);
         String json = new Gson().toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.1:8185/zeus-gateway-api/cmm/goods/update", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.sellerUpdateGoodsUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Activity activity = (Activity) context;

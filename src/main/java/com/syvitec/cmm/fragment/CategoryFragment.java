@@ -1,5 +1,6 @@
 package com.syvitec.cmm.fragment;
 
+import com.syvitec.cmm.utils.Constants;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -160,7 +161,7 @@ public class CategoryFragment extends BaseFragment {
      * background thread, so every UI change is posted to the main thread.
      */
     private void getDataForNet() {
-        OkHttpUtil.getInstance().get("http://203.0.113.10:8185/zeus-gateway-api/cmm/category/tree").enqueue(new Callback() {
+        OkHttpUtil.getInstance().get(Constants.categoryUrl).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 llException.post(new Runnable() {

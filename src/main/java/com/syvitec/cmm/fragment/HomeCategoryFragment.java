@@ -1,5 +1,6 @@
 package com.syvitec.cmm.fragment;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public class HomeCategoryFragment extends BaseFragment {
 
 
         String json = new Gson().toJson(params);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/todayandbanner", json).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.bannerUrl, json).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 recyclerview_home_buyer_selo.post(new Runnable() {
@@ -151,7 +152,7 @@ public class HomeCategoryFragment extends BaseFragment {
         mparams.put("page_no", pageNo);
         mparams.put("page_size", 10);
         String mjson = new Gson().toJson(mparams);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/recommend", mjson).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.recommendUrl, mjson).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

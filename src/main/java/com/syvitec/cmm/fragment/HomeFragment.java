@@ -1,5 +1,6 @@
 package com.syvitec.cmm.fragment;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Outline;
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment {
      * thread.
      */
     private void initBanner() {
-        OkHttpUtil.getInstance().get("http://203.0.113.10:8185/zeus-gateway-api/cmm/todayandbanner").enqueue(new Callback() {
+        OkHttpUtil.getInstance().get(Constants.bannerUrl).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 clHome.post(new Runnable() {
@@ -323,7 +324,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initHomeCategory() {
-        OkHttpUtil.getInstance().get("http://203.0.113.10:8185/zeus-gateway-api/cmm/category/tree").enqueue(new Callback() {
+        OkHttpUtil.getInstance().get(Constants.categoryUrl).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.fragment;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,7 +123,7 @@ public class SellerMyFragment extends BaseFragment
         Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(UserInfoUtils.getUser(context).getUser_id()));
         String json = new Gson().toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/balance/detail", json).enqueue(new Callback()
+        OkHttpUtil.getInstance().post(Constants.sellerBalanceUrl, json).enqueue(new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.fragment;
 
+import com.syvitec.cmm.utils.Constants;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class SellerOrderChildFragment extends BaseFragment
         map.put("page_no", pageNo);
         String json = new Gson().toJson(map);
         Log.e("json", json);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/order/orderlist", json).enqueue(new Callback()
+        OkHttpUtil.getInstance().post(Constants.buyerOrderListUrl, json).enqueue(new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)

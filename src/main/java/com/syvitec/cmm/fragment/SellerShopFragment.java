@@ -1,5 +1,6 @@
 package com.syvitec.cmm.fragment;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -124,7 +125,7 @@ public class SellerShopFragment extends BaseFragment {
         map.put("type", 0);
         map.put("page_size", 5);
         String str = new Gson().toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/goods", str).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.buyerShopUrl, str).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 tvSellerShopName.post(new Runnable() {

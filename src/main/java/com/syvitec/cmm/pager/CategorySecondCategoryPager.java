@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -125,7 +126,7 @@ public class CategorySecondCategoryPager extends BasePager {
         //城市
         map.put("city", SPUtils.getParam(context, "city", ""));
         String str = new Gson().toJson(map);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/goods/list", str).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.searchUrl, str).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 refreshLayoutCategory.finishLoadMore(false);

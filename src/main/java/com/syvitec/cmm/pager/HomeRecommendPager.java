@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class HomeRecommendPager extends BasePager {
         m.put("market_id", 0);
 
         String params = new Gson().toJson(m);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/moregoods", params).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.goodsListUrl, params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp calls back off the UI thread, so view work is posted; either gesture may

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public class HomeSecondCategoryPager extends BasePager {
         m.put("high_quality",0);
         m.put("market_id",0);
         String params = new Gson().toJson(m);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/moregoods",params).enqueue(new Callback() {
+        OkHttpUtil.getInstance().post(Constants.goodsListUrl,params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // callbacks arrive off the UI thread; either gesture may have started the request,

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -159,7 +160,7 @@ public class MyOrderPager extends BasePager {
             OkHttpUtil instance = OkHttpUtil.getInstance();
             instance
                     //设置请求的网址
-                    .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/refund/list", json)
+                    .post(Constants.buyerRefundOrderListUrl, json)
                     //加入请求队列
                     .enqueue(new Callback() {
                         @Override
@@ -253,7 +254,7 @@ public class MyOrderPager extends BasePager {
             OkHttpUtil instance = OkHttpUtil.getInstance();
             instance
                     //设置请求的网址
-                    .post("http://203.0.113.10:8185/zeus-gateway-api/cmm/order/orderlist", json)
+                    .post(Constants.buyerOrderListUrl, json)
                     //加入请求队列
                     .enqueue(new Callback() {
                         @Override

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -119,7 +120,7 @@ public class SellerIssueOrderPager extends BasePager {
 		String json = new Gson().toJson(map);
 		OkHttpUtil instance = OkHttpUtil.getInstance();
 		instance
-				.post("http://203.0.113.10:8185/zeus-gateway-api/cmm/seller/list", json)
+				.post(Constants.sellerIssueOrderListUrl, json)
 				.enqueue(new Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {

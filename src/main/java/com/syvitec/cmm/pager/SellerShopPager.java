@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public class SellerShopPager extends BasePager {
         params.put("type", 0);
         params.put("page_size", 30);
         String json = new Gson().toJson(params);
-        OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/merchant/goods", json)
+        OkHttpUtil.getInstance().post(Constants.buyerShopUrl, json)
                 .enqueue(new Callback() {
                     // OkHttp calls back off the main thread, so every view change is posted. One
                     // callback serves both refresh and load-more, so both are finished.

@@ -1,5 +1,6 @@
 package com.syvitec.cmm.pager;
 
+import com.syvitec.cmm.utils.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,10 +145,10 @@ public class TransactionDetailPager extends BasePager {
 
         // status 1 lists entries, anything else lists refunds
         if (status == 1) {
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/transaction/entry", new Gson().toJson(params))
+            OkHttpUtil.getInstance().post(Constants.sellerEntryDetailUrl, new Gson().toJson(params))
                     .enqueue(callback);
         } else {
-            OkHttpUtil.getInstance().post("http://203.0.113.10:8185/zeus-gateway-api/cmm/transaction/refund", new Gson().toJson(params))
+            OkHttpUtil.getInstance().post(Constants.sellerRefundDetailUrl, new Gson().toJson(params))
                     .enqueue(callback);
         }
     }

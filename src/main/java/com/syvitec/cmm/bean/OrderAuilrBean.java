@@ -1,0 +1,13 @@
+package com.syvitec.cmm.bean;
+
+/**
+ * Actual amounts of an order's goods, sent with the order id.
+ */
+public class OrderAuilrBean {
+
+    /**
+     * The actual amount of one goods of the order.
+     */
+    public static class GoodsListBean {
+    }
+}

@@ -1,0 +1,178 @@
+package com.syvitec.cmm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.syvitec.cmm.bean.UserInfoBean;
+import com.syvitec.cmm.utils.OkHttpUtil;
+import com.syvitec.cmm.utils.SPUtils;
+
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part, as a phone would do it under Robolectric: one stub server for the JVM, the app
+ * pointed at it, activities launched as Android would launch them, the main looper idled while the
+ * server answers, and the screen read back as text.
+ */
+public final class Host {
+    private static StubServer server;
+
+    private Host() {
+    }
+
+    /** The stub server; started on the first call, before any app class reads Constants. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(Integer.getInteger("cmm.port", 0));
+            System.setProperty("cmm.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        server();
+        Intent start = intent == null ? new Intent() : intent;
+        start.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, start).setup().get();
+    }
+
+    /**
+     * Signs a mobile in with an SMS code as the login screen does, and saves the user as the app
+     * keeps it; returns the user's id.
+     */
+    public static int signIn(String mobile) {
+        post("/zeus-gateway-api/cmm/sms/send", "{\"mobile\":\"" + mobile + "\"}");
+        String code = server().lastSmsCode(mobile);
+        String json = post("/zeus-gateway-api/cmm/login", "{\"mobile\":\"" + mobile + "\",\"captcha\":\"" + code + "\"}");
+        UserInfoBean user = new Gson().fromJson(new Gson().fromJson(json, JsonObject.class).get("data"), UserInfoBean.class);
+        SPUtils.setObject(RuntimeEnvironment.getApplication(), "userInfo", user);
+        return user.getUser_id();
+    }
+
+    /** Posts JSON to the stub server as the app would, and answers the body. */
+    public static String post(String path, String json) {
+        try (Response response = OkHttpUtil.getInstance().post(server().baseUrl() + path, json).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper and the network run for about ms milliseconds. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles until the condition holds; false after timeoutMs. */
+    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(10);
+        }
+        return false;
+    }
+
+    /** The next activity the app started, or null once the server has had timeoutMs to answer. */
+    public static Intent nextStarted(long timeoutMs) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+        return next[0];
+    }
+
+    /** Starts the activity an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of the latest toast the app showed, or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(toast.getView());
+    }
+
+    public static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The visible texts of a view tree, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen as a person sees it: the activity's name, its texts, and a dialog on top. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
+        out.append(texts(activity.getWindow().getDecorView()));
+        Dialog dialog = lastDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("\n[dialog]\n").append(texts(dialog.getWindow().getDecorView()));
+        }
+        return out.toString();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

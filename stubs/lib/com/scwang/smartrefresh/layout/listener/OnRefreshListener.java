@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): only the members this app calls.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Told when a refresh starts; it ends it with {@link RefreshLayout#finishRefresh(boolean)}.
+ */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
