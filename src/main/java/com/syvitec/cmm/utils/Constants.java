@@ -116,6 +116,7 @@ public class Constants {
     //    获取百分出售列表
     public static final String goodsListUrl = baseUrl + "/zeus-gateway-api/cmm/merchant/moregoods";
     //    后台接收的验签成功的回调地址，此地址必须是外网可以访问的。
+    public static final String ossEndpoint = server != null ? server : "oss-cn-shanghai.aliyuncs.com";
     public static final String ossCallbackHost = baseUrl1.substring("http://".length());
     public static final String ossCallbackUrl = ossCallbackHost + "/zeus-cmm/oss/callback";
     public static final String NET_EXCEPTION = "网络异常请检查网络设置";

@@ -40,7 +40,7 @@ public class OssUtils {
             conf.setSocketTimeout(35000);
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
-            String endpoint = "oss-cn-shanghai.aliyuncs.com";
+            String endpoint = Constants.ossEndpoint;
             OSSClient oss = new OSSClient(MyApplication.getContext(), endpoint, credentialProvider, conf);
             return oss;
         } catch (Exception e) {
