@@ -132,7 +132,7 @@ public class BuyerSettingActivity extends BaseActivity {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        CustomToast.showToast(R.drawable.failure, "网咯异常\n请检查网络设置");
+                                                        CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                                                     }
                                                 });
                                             }

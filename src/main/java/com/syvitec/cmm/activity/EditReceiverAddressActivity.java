@@ -86,7 +86,7 @@ public class EditReceiverAddressActivity extends BaseActivity {
                                     StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                                     if (statusBean.getCode() == 0) {
                                         loadingDialog.dismiss();
-                                        CustomToast.showToast(R.drawable.success, "修改成功");
+                                        CustomToast.showToast(R.drawable.success, "删除成功");
                                         removeCurrentActivity();
                                     } else {
                                         loadingDialog.dismiss();
