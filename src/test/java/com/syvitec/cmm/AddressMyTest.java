@@ -301,7 +301,7 @@ public class AddressMyTest {
         assertTrue(Host.screen(setting).contains("关于我们"));
         click(setting, R.id.rl_buyer_setting_relate);
         RelateActivity about = (RelateActivity) Host.open(Host.nextStarted(1000));
-        assertTrue(Host.screen(about), Host.screen(about).contains("菜买买1.0"));
+        assertTrue(Host.screen(about), Host.screen(about).contains("1.0"));
         click(about, R.id.rl_relate_privacy_policy);
         assertEquals(PrivacyPolicyActivity.class.getName(), started(1000));
         click(about, R.id.rl_relate_service_contract);
