@@ -551,7 +551,7 @@ public class LoginActivity extends BaseActivity {
                         StatusBean statusBean = new Gson().fromJson(json,StatusBean.class);
                         if(statusBean.getCode()==0){
                             Intent intent = new Intent(LoginActivity.this, SellerCompleteInformationActivity.class);
-                            intent.putExtra("user_modle",etLoginPhone.getText().toString().trim());
+                            intent.putExtra("user_modle",UserInfoUtils.getUser(LoginActivity.this).getMobile());
                             startActivity(intent);
                             Log.d("aaa", "onResponse: "+etLoginPhone.getText().toString().trim());
                         }else {
