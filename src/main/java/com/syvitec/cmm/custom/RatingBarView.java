@@ -14,7 +14,8 @@ import com.syvitec.cmm.R;
 
 /**
  * Five tappable stars. Tapping the n-th star lights stars 1..n, makes n the star count and
- * reports it to the listener. No star is lit at first (star count 0).
+ * reports it to the listener. All five are lit at first (star count 5): a form left untouched
+ * rates full, as the server takes it.
  */
 public class RatingBarView extends LinearLayout {
     private static final int STAR_NUMBER = 5;
@@ -53,7 +54,7 @@ public class RatingBarView extends LinearLayout {
             stars[i] = star;
             addView(star);
         }
-        setStar(0);
+        setStar(STAR_NUMBER);
     }
 
     public void setOnRatingListener(OnRatingListener onRatingListener) {
