@@ -256,8 +256,13 @@ public class EvaluateActivity extends BaseActivity {
                         });
                     }
                 } catch (Exception e) {
-                    dialog.dismiss();
-                    CustomToast.showToast(R.drawable.success, "服务器繁忙\n请稍后再试");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
+                    });
                 }
 
             }
