@@ -86,7 +86,12 @@ public class SellerMainActivity extends BaseActivity {
             for (int i = 0; i < sellerShopFragment.getSellerShopPagerList().size(); i++) {
                 ((SellerShopPager) sellerShopFragment.getSellerShopPagerList().get(i)).getDataForNet(1, true);
             }
+            sellerShopFragment.getDataForNet();
         }
+    }
+
+    public SellerShopFragment getSellerShopFragment() {
+        return sellerShopFragment;
     }
 
     @Override

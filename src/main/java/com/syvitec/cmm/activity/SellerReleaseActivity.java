@@ -225,7 +225,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                         map.put("unit", unit);
                                         map.put("unit_describe",unit_describe);
                                         map.put("goods_stock", goods_stock);
-                                        map.put("content", content);
+                                        map.put("content", etSellerReleaseGoodsInformation.getText().toString().trim());
                                         map.put("id", id);
                                         map.put("texture",texture);
                                         map.put("goods_local",address);
@@ -360,7 +360,7 @@ public class SellerReleaseActivity extends BaseActivity {
             return false;
         }
         if (tvSellerReleaseGoodsUnit.getText().toString().trim().equals("请选择价格单位")) {
-            CustomToast.showToast(R.drawable.failure, "请输入联系方式请选择价格单位");
+            CustomToast.showToast(R.drawable.failure, "请选择价格单位");
             return false;
         }
         if (TextUtils.isEmpty(etSellerReleaseGoodsStock.getText().toString().trim())) {

@@ -115,7 +115,7 @@ public class SellerShopFragment extends BaseFragment {
         }
     }
 
-    private void getDataForNet() {
+    public void getDataForNet() {
 
         Map<String, Object> map = new HashMap<>();
         map.put("buyer_id", 1);

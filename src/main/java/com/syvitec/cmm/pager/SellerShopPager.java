@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvitec.cmm.R;
+import com.syvitec.cmm.activity.SellerMainActivity;
 import com.syvitec.cmm.adapter.SellerShopRecyclerViewAdapter;
 import com.syvitec.cmm.base.BasePager;
 import com.syvitec.cmm.bean.SellerShopBean;
@@ -106,10 +107,12 @@ public class SellerShopPager extends BasePager {
     }
 
     /**
-     * Sends the pageNo argument, not the field, and never changes the field. With isClear the list
-     * is emptied before the request, so the next notify shows only the fresh page.
+     * Sends the pageNo argument and keeps it as the field, so a load-more after a reload asks for
+     * the next page. With isClear the list is emptied before the request, so the next notify shows
+     * only the fresh page.
      */
     public void getDataForNet(int pageNo, boolean isClear) {
+        this.pageNo = pageNo;
         if (isClear) {
             list.clear();
         }
@@ -200,6 +203,7 @@ public class SellerShopPager extends BasePager {
                 for (int i = 0; i < 2; i++) {
                     sellerShopPagerList.get(i).getDataForNet(1, true);
                 }
+                ((SellerMainActivity) context).getSellerShopFragment().getDataForNet();
                 recyclerviewSellerShop.post(new Runnable() {
                     @Override
                     public void run() {
@@ -213,6 +217,7 @@ public class SellerShopPager extends BasePager {
                 for (int i = 0; i < 2; i++) {
                     sellerShopPagerList.get(i).getDataForNet(1, true);
                 }
+                ((SellerMainActivity) context).getSellerShopFragment().getDataForNet();
                 recyclerviewSellerShop.post(new Runnable() {
                     @Override
                     public void run() {
@@ -226,6 +231,7 @@ public class SellerShopPager extends BasePager {
                 for (int i = 0; i < 2; i++) {
                     sellerShopPagerList.get(i).getDataForNet(1, true);
                 }
+                ((SellerMainActivity) context).getSellerShopFragment().getDataForNet();
                 recyclerviewSellerShop.post(new Runnable() {
                     @Override
                     public void run() {
