@@ -13,19 +13,22 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.syvitec.cmm.activity.BuyerMainActivity;
 import com.syvitec.cmm.activity.GoodsDetailActivity;
 import com.syvitec.cmm.activity.MapActivity;
 import com.syvitec.cmm.activity.SellerCompleteInformationActivity;
 import com.syvitec.cmm.activity.SellerMainActivity;
+import com.syvitec.cmm.activity.SellerReleaseActivity;
 import com.syvitec.cmm.activity.UploadIdCardActivity;
 import com.syvitec.cmm.fragment.SellerMyFragment;
 import com.syvitec.cmm.fragment.SellerOrderFragment;
@@ -33,11 +36,13 @@ import com.syvitec.cmm.fragment.SellerShopFragment;
 import com.syvitec.cmm.utils.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -51,6 +56,372 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SellerShopTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void serverBackUp() {
+        Host.server().setDown(false);
+    }
+
+    @Test
+    public void completeShopInformationCreatesTheShop() {
+        SPUtils.putParam(app, "user_type", 2);
+        SPUtils.putParam(app, "city", "南京市");
+        String mobile = "13900005101";
+        int userId = Host.signIn(mobile);
+        Intent start = new Intent().putExtra("user_modle", mobile);
+        SellerCompleteInformationActivity scia = Host.launch(SellerCompleteInformationActivity.class, start);
+        assertEquals(mobile, text(scia, R.id.et_seller_complete_information_mobile));
+
+        int done = R.id.btn_seller_complete_information_complete;
+        assertEquals("请输入店铺名称", toastAfterClick(scia, done));
+        type(scia, R.id.et_seller_complete_information_name, "测试鲜果店");
+        assertEquals("请选择发货地", toastAfterClick(scia, done));
+        assertEquals("请选择发货地", toastAfterClick(scia, R.id.rl_seller_complete_information_select_market));
+        pickAddress(scia, "城北市场");
+        assertEquals("南京城北市场", text(scia, R.id.tv_seller_complete_information_select_address));
+        assertEquals("请输入详细地址", toastAfterClick(scia, done));
+        type(scia, R.id.et_seller_complete_information_detail_address, "12号摊位");
+        type(scia, R.id.et_seller_complete_information_mobile, "");
+        assertEquals("请输入联系方式", toastAfterClick(scia, done));
+        type(scia, R.id.et_seller_complete_information_mobile, mobile);
+        assertEquals("请选择店铺类别", toastAfterClick(scia, done));
+        click(scia, R.id.rl_seller_complete_information_select_category);
+        pickInDialog(R.id.lv_seller_complete_information_select_category_1, 1);
+        Host.lastDialog().findViewById(R.id.btn_seller_complete_information_select_category_complete).performClick();
+        assertEquals("新鲜时蔬", text(scia, R.id.tv_seller_complete_information_select_category));
+        assertEquals("请选择批发市场", toastAfterClick(scia, done));
+        click(scia, R.id.rl_seller_complete_information_select_market);
+        pickInDialog(R.id.lv_select_market, 0);
+        assertEquals("城北农副产品批发市场", text(scia, R.id.tv_seller_complete_information_select_market));
+        assertEquals("请上传营业执照", toastAfterClick(scia, done));
+
+        putPicture("license5101");
+        click(scia, R.id.iv_seller_complete_information_shoot_business_license);
+        click(scia, done);
+        Intent next = Host.nextStarted(15000);
+        assertNotNull(next);
+        assertEquals(SellerMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("完善成功", Host.lastToast());
+        Store.Merchant m = merchantOf(userId);
+        assertNotNull(m);
+        assertEquals("测试鲜果店 江苏省 南京市 南京城北市场12号摊位 13900005101 2 1", m.name + " " + m.province + " " + m.city
+                + " " + m.detail + " " + m.phone + " " + m.categoryId + " " + m.marketId);
+        assertTrue(m.licenseUrl, m.licenseUrl.startsWith(Host.server().baseUrl()));
+        assertTrue(Host.post("/zeus-gateway-api/cmm/merchant/ismerchant", "{\"user_id\":" + userId + "}").contains("\"code\":1"));
+    }
+
+    @Test
+    public void updateShopInformationFromTheShopTab() {
+        SPUtils.putParam(app, "city", "南京市");
+        int userId = seller("13900005102", "老店名");
+        SellerMainActivity main = shopTab();
+        assertEquals("老店名", text(main, R.id.tv_seller_shop_name));
+        click(main, R.id.tv_seller_shop_update);
+        Intent intent = Host.nextStarted(1000);
+        assertTrue(intent.getBooleanExtra("isUpdate", false));
+        Activity form = Host.open(intent);
+        EditText name = form.findViewById(R.id.et_seller_complete_information_name);
+        assertTrue(Host.idleUntil(() -> name.getText().toString().equals("老店名"), 5000));
+        String screen = Host.screen(form);
+        assertTrue(screen, screen.contains("新鲜水果") && screen.contains("城北农副产品批发市场") && screen.contains("13900005102"));
+        String oldLicense = merchantOf(userId).licenseUrl;
+
+        type(form, R.id.et_seller_complete_information_name, "新店名");
+        pickAddress(form, "江南市场");
+        type(form, R.id.et_seller_complete_information_detail_address, "3号门");
+        click(form, R.id.btn_seller_complete_information_complete);
+        assertTrue(Host.idleUntil(form::isFinishing, 10000));
+        assertEquals("更新成功", Host.lastToast());
+        assertEquals("新店名", merchantOf(userId).name);
+        assertEquals(oldLicense, merchantOf(userId).licenseUrl);
+
+        form = Host.open(intent);
+        EditText again = form.findViewById(R.id.et_seller_complete_information_name);
+        assertTrue(Host.idleUntil(() -> again.getText().toString().equals("新店名"), 5000));
+        putPicture("license5102");
+        click(form, R.id.iv_seller_complete_information_shoot_business_license);
+        pickAddress(form, "江南市场");
+        type(form, R.id.et_seller_complete_information_detail_address, "3号门");
+        click(form, R.id.btn_seller_complete_information_complete);
+        assertTrue(Host.idleUntil(form::isFinishing, 15000));
+        assertEquals("更新成功", Host.lastToast());
+        String license = merchantOf(userId).licenseUrl;
+        assertTrue(license, !license.equals(oldLicense) && license.endsWith(".jpg"));
+    }
+
+    @Test
+    public void sellerMainTabsBackTwiceAndSwitchToBuyer() {
+        seller("13900005103", "三栏店");
+        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_seller_main_order)).isChecked());
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof SellerOrderFragment);
+        click(main, R.id.rb_seller_main_shop);
+        assertTrue(shopFragment(main).isVisible());
+        click(main, R.id.rb_seller_main_my);
+        assertTrue(!shopFragment(main).isVisible());
+        boolean myShown = false;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            myShown |= f instanceof SellerMyFragment && f.isVisible();
+        }
+        assertTrue(myShown);
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", Host.lastToast());
+        assertTrue(!main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+
+        SPUtils.putParam(app, "user_type", 2);
+        Host.signIn("13900005104");
+        Activity form = Host.launch(SellerCompleteInformationActivity.class, null);
+        click(form, R.id.tv_seller_complete_information_switch);
+        assertEquals(BuyerMainActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+        assertEquals(1, (int) SPUtils.getParam(app, "user_type", 0));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void shopTabShowsCountsGridsPagesAndDetail() {
+        int userId = seller("13900005105", "多货店");
+        int first = goods(userId, "第一件", "斤", Store.ON_SALE);
+        for (int i = 2; i <= 31; i++) {
+            goods(userId, "货" + i, "斤", Store.ON_SALE);
+        }
+        goods(userId, "下架货", "箱", Store.OFF_SHELF);
+        SellerMainActivity main = shopTab();
+        assertEquals("在售量：31 下架量：1", header(main));
+        assertEquals("浏览量：0", text(main, R.id.tv_seller_shop_name7));
+        RecyclerView onSale = grid(main, 0);
+        RecyclerView offShelf = grid(main, 1);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30 && offShelf.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(Host.texts(onSale), Host.texts(onSale).startsWith("货31\n8.5\n/斤\n编辑"));
+
+        pullUp(onSale);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31, 5000));
+        synchronized (store()) {
+            store().goods.get(first).status = Store.OFF_SHELF;
+        }
+        ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30, 5000));
+        pullUp(onSale);
+        Host.idle(500);
+        assertEquals(30, onSale.getAdapter().getItemCount());
+
+        offShelf.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = Host.nextStarted(1000);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getExtras().getInt("userType"));
+        Activity page = Host.open(detail);
+        assertTrue(Host.idleUntil(() -> Host.screen(page).contains("下架货"), 5000));
+        assertTrue(Host.screen(page).contains("浏览量"));
+    }
+
+    @Test
+    public void releaseGoodsWithLimitsRefusalsAndSixPhotos() {
+        int userId = seller("13900005106", "发布店");
+        SellerMainActivity main = shopTab();
+        assertEquals("在售量：0 下架量：0", header(main));
+        click(main, R.id.btn_seller_shop_release);
+        ShadowActivity.IntentForResult forRelease = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        assertEquals(10, forRelease.requestCode);
+        Activity form = Host.open(forRelease.intent);
+        int commit = R.id.btn_seller_release_commit;
+
+        assertEquals("请输入商品名称", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_name, "山东烟台红富士苹果特级");
+        assertEquals("山东烟台红富士苹果特", text(form, R.id.et_seller_release_goods_name));
+        assertEquals("请输入商品单价", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_price, "12.345");
+        assertEquals("12.34", text(form, R.id.et_seller_release_goods_price));
+        assertEquals("请选择价格单位", toastAfterClick(form, commit));
+        click(form, R.id.tv_seller_release_goods_unit);
+        pickInDialog(R.id.lv_select_unit, 0);
+        assertEquals("斤", text(form, R.id.tv_seller_release_goods_unit));
+        assertEquals(View.GONE, form.findViewById(R.id.lay_seller_release_goods_unit_gson).getVisibility());
+        click(form, R.id.tv_seller_release_goods_unit);
+        pickInDialog(R.id.lv_select_unit, 2);
+        assertEquals("箱", text(form, R.id.tv_seller_release_goods_unit));
+        assertTrue(Host.screen(form), Host.screen(form).contains("每单位约合斤数\n箱"));
+        assertEquals("请输入库存", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_stock, "200");
+        assertEquals("请输入起购数量", toastAfterClick(form, commit));
+        EditText min = form.findViewById(R.id.et_seller_release_goods_min_num);
+        min.getText().append("1");
+        min.getText().append("1");
+        assertEquals("1", min.getText().toString());
+        assertEquals("请输入商品口感", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_texture, "脆甜");
+        assertEquals("请输入商品产地", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_address, "山东烟台");
+        assertEquals("请输入斤数", toastAfterClick(form, commit));
+        type(form, R.id.ed_seller_release_goods_unit_gson, "10");
+        assertEquals("请选择图片", toastAfterClick(form, commit));
+
+        for (int i = 1; i <= 7; i++) {
+            putPicture("goods5106_" + i);
+        }
+        RecyclerView photos = form.findViewById(R.id.recyclerview_seller_release);
+        photos.getLayoutManager().findViewByPosition(0).performClick();
+        Host.idle(300);
+        assertEquals(6, photos.getAdapter().getItemCount());
+        type(form, R.id.et_seller_release_goods_specification, "整箱");
+        type(form, R.id.et_seller_release_goods_information, "当季新果");
+        assertEquals("4/200", text(form, R.id.et_seller_release_goods_information_words));
+        click(form, commit);
+        assertTrue(Host.idleUntil(form::isFinishing, 20000));
+
+        Store.Goods made = null;
+        synchronized (store()) {
+            for (Store.Goods g : store().goods.values()) {
+                if (g.userId == userId) {
+                    made = g;
+                }
+            }
+        }
+        assertNotNull(made);
+        assertEquals("山东烟台红富士苹果特 12.34 箱 10.0 200 1 当季新果 整箱 脆甜 山东烟台 6", made.name + " " + made.price + " " + made.unit
+                + " " + made.unitDescribe + " " + made.stock + " " + made.minNum + " " + made.content + " " + made.specTypeName
+                + " " + made.texture + " " + made.goodsLocal + " " + made.imageIds.size());
+        shadowOf(main).receiveResult(forRelease.intent, Activity.RESULT_CANCELED, null);
+        RecyclerView onSale = grid(main, 0);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(Host.idleUntil(() -> header(main).equals("在售量：1 下架量：0"), 5000));
+        assertTrue(Host.texts(onSale).startsWith("山东烟台红富士苹果特\n12.34\n/箱"));
+    }
+
+    @Test
+    public void editGoodsFromTheActionSheet() {
+        int userId = seller("13900005107", "改货店");
+        int id = goods(userId, "苹果", "箱", Store.ON_SALE);
+        SellerMainActivity main = shopTab();
+        RecyclerView onSale = grid(main, 0);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
+        assertEquals("修改\n下架\n取消", sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_alter));
+        ShadowActivity.IntentForResult forEdit = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity();
+        assertEquals(id, forEdit.intent.getIntExtra("goods_id", 0));
+        Activity form = Host.open(forEdit.intent);
+        assertTrue(Host.idleUntil(() -> text(form, R.id.et_seller_release_goods_name).equals("苹果"), 5000));
+        assertEquals("修改商品", text(form, R.id.tv_seller_release_title));
+        assertEquals("确认修改", text(form, R.id.btn_seller_release_commit));
+        assertEquals("10.0", text(form, R.id.ed_seller_release_goods_unit_gson));
+
+        type(form, R.id.et_seller_release_goods_name, "红苹果");
+        type(form, R.id.et_seller_release_goods_price, "9.9");
+        type(form, R.id.et_seller_release_goods_information, "改过的描述");
+        click(form, R.id.btn_seller_release_commit);
+        assertTrue(Host.idleUntil(form::isFinishing, 5000));
+        assertEquals("修改成功", Host.lastToast());
+        Store.Goods g = storedGoods(id);
+        assertEquals("红苹果 9.9 改过的描述 10", g.name + " " + g.price + " " + g.content + " " + g.status);
+        shadowOf(main).receiveResult(forEdit.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(Host.idleUntil(() -> Host.texts(onSale).startsWith("红苹果\n9.9"), 5000));
+    }
+
+    @Test
+    public void shelveAndDeleteGoodsTheGridsAndCountsFollow() {
+        int userId = seller("13900005108", "上下架店");
+        int newest = 0;
+        for (int i = 1; i <= 32; i++) {
+            newest = goods(userId, "货" + i, "斤", Store.ON_SALE);
+        }
+        SellerMainActivity main = shopTab();
+        RecyclerView onSale = grid(main, 0);
+        RecyclerView offShelf = grid(main, 1);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30, 5000));
+        pullUp(onSale);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 32, 5000));
+
+        assertEquals("修改\n下架\n取消", sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add));
+        assertTrue(confirm().startsWith("确定下架该商品吗？"));
+        settled(main, "下架成功", 30, 1, "在售量：31 下架量：1");
+        assertEquals("货32", Host.texts(offShelf).split("\n")[0]);
+        pullUp(onSale);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31, 5000));
+
+        assertEquals("修改\n上架\n删除\n取消", sheet(offShelf, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add));
+        assertTrue(confirm().startsWith("确定上架该商品吗？"));
+        settled(main, "上架成功", 30, 0, "在售量：32 下架量：0");
+
+        sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add);
+        confirm();
+        settled(main, "下架成功", 30, 1, "在售量：31 下架量：1");
+        sheet(offShelf, 0, R.id.tv_dialog_seller_shop_edit_delete);
+        assertTrue(confirm().startsWith("是否删除？"));
+        settled(main, "删除成功", 30, 0, "在售量：31 下架量：0");
+        assertEquals(Store.DELETED, storedGoods(newest).status);
+    }
+
+    @Test
+    public void realNameCheckUploadsBothSidesWithRefusals() {
+        int userId = Host.signIn("13900005109");
+        Activity form = Host.launch(UploadIdCardActivity.class, null);
+        int commit = R.id.btn_upload_id_card_commit;
+        assertEquals("请输入姓名", toastAfterClick(form, commit));
+        type(form, R.id.et_upload_id_card_name, "张三张三张三张三张三张");
+        assertEquals("名称过长", toastAfterClick(form, commit));
+        type(form, R.id.et_upload_id_card_name, "张三");
+        type(form, R.id.et_upload_id_card_number, "3201021990");
+        assertEquals("请输入正确的身份证号", toastAfterClick(form, commit));
+        type(form, R.id.et_upload_id_card_number, "32010219900101123X");
+        assertEquals("请上传身份证", toastAfterClick(form, commit));
+        putPicture("front5109");
+        click(form, R.id.iv_upload_id_card_front);
+        assertEquals("请上传身份证", toastAfterClick(form, commit));
+        putPicture("back5109");
+        click(form, R.id.iv_upload_id_card_verso);
+        click(form, commit);
+        assertTrue(Host.idleUntil(form::isFinishing, 15000));
+        assertEquals("上传成功", Host.lastToast());
+        synchronized (store()) {
+            Store.User u = store().users.get(userId);
+            assertEquals("张三 32010219900101123X", u.realName + " " + u.idCard);
+            assertTrue(u.idCardFront + " " + u.idCardBack, u.idCardFront.startsWith(Host.server().baseUrl())
+                    && u.idCardBack.startsWith(Host.server().baseUrl()) && !u.idCardFront.equals(u.idCardBack));
+        }
+    }
+
+    @Test
+    public void releaseRefusedByTheServerSaysSoAndStays() {
+        int userId = seller("13900005110", "拒绝店");
+        Activity form = Host.launch(SellerReleaseActivity.class, null);
+        type(form, R.id.et_seller_release_goods_name, "零斤箱货");
+        type(form, R.id.et_seller_release_goods_price, "20");
+        click(form, R.id.tv_seller_release_goods_unit);
+        pickInDialog(R.id.lv_select_unit, 2);
+        type(form, R.id.et_seller_release_goods_stock, "5");
+        type(form, R.id.et_seller_release_goods_min_num, "1");
+        type(form, R.id.et_seller_release_goods_texture, "脆");
+        type(form, R.id.et_seller_release_goods_address, "本地");
+        type(form, R.id.ed_seller_release_goods_unit_gson, "0");
+        putPicture("refused5110");
+        ((RecyclerView) form.findViewById(R.id.recyclerview_seller_release)).getLayoutManager().findViewByPosition(0).performClick();
+        Host.idle(300);
+        click(form, R.id.btn_seller_release_commit);
+        assertTrue(Host.idleUntil(() -> "发布失败请重试".equals(Host.lastToast()), 10000));
+        ImageView icon = ShadowToast.getLatestToast().getView().findViewById(R.id.iv_toast);
+        assertEquals(R.drawable.failure, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertTrue(!form.isFinishing() && !Host.lastDialog().isShowing());
+        synchronized (store()) {
+            for (Store.Goods g : store().goods.values()) {
+                assertTrue(g.userId != userId);
+            }
+        }
+    }
+
+    @Test
+    public void shopTabWithTheServerDownSaysServerBusy() {
+        seller("13900005111", "停服店");
+        Host.server().setDown(true);
+        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
+        click(main, R.id.rb_seller_main_shop);
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()), 5000));
+        assertEquals(0, grid(main, 0).getAdapter().getItemCount());
+        assertEquals("", text(main, R.id.tv_seller_shop_name));
+    }
+
+    // ---- steps ----
 
     /** A real small PNG in the device's Pictures folder, the newest there: what the picker takes. */
     private static void putPicture(String name) {
@@ -85,7 +456,7 @@ public class SellerShopTest {
         return Host.lastToast();
     }
 
-    /** Taps row 0 of a list in the latest dialog once the server has filled it. */
+    /** Taps a row of a list in the latest dialog once the server has filled it. */
     private static void pickInDialog(int listId, int row) {
         Dialog dialog = Host.lastDialog();
         ListView list = dialog.findViewById(listId);
@@ -108,56 +479,6 @@ public class SellerShopTest {
             return null;
         }
     }
-
-    @Test
-    public void completeShopInformationCreatesTheShop() {
-        SPUtils.putParam(app, "user_type", 2);
-        SPUtils.putParam(app, "city", "南京市");
-        String mobile = "13900005101";
-        int userId = Host.signIn(mobile);
-        Intent start = new Intent().putExtra("user_modle", mobile);
-        SellerCompleteInformationActivity scia = Host.launch(SellerCompleteInformationActivity.class, start);
-        assertEquals(mobile, ((TextView) scia.findViewById(R.id.et_seller_complete_information_mobile)).getText().toString());
-
-        assertEquals("请输入店铺名称", toastAfterClick(scia, R.id.btn_seller_complete_information_complete));
-        type(scia, R.id.et_seller_complete_information_name, "测试鲜果店");
-        assertEquals("请选择发货地", toastAfterClick(scia, R.id.btn_seller_complete_information_complete));
-        assertEquals("请选择发货地", toastAfterClick(scia, R.id.rl_seller_complete_information_select_market));
-
-        click(scia, R.id.rl_seller_complete_information_select_category);
-        pickInDialog(R.id.lv_seller_complete_information_select_category_1, 1);
-        Host.lastDialog().findViewById(R.id.btn_seller_complete_information_select_category_complete).performClick();
-        assertEquals("新鲜时蔬", ((TextView) scia.findViewById(R.id.tv_seller_complete_information_select_category)).getText().toString());
-
-        pickAddress(scia, "城北市场");
-        assertEquals("南京城北市场", ((TextView) scia.findViewById(R.id.tv_seller_complete_information_select_address)).getText().toString());
-
-        assertEquals("请输入详细地址", toastAfterClick(scia, R.id.btn_seller_complete_information_complete));
-        type(scia, R.id.et_seller_complete_information_detail_address, "12号摊位");
-        assertEquals("请选择批发市场", toastAfterClick(scia, R.id.btn_seller_complete_information_complete));
-        click(scia, R.id.rl_seller_complete_information_select_market);
-        pickInDialog(R.id.lv_select_market, 0);
-        assertEquals("城北农副产品批发市场", ((TextView) scia.findViewById(R.id.tv_seller_complete_information_select_market)).getText().toString());
-        assertEquals("请上传营业执照", toastAfterClick(scia, R.id.btn_seller_complete_information_complete));
-
-        putPicture("license5101");
-        click(scia, R.id.iv_seller_complete_information_shoot_business_license);
-        click(scia, R.id.btn_seller_complete_information_complete);
-        Intent next = Host.nextStarted(15000);
-        assertNotNull(next);
-        assertEquals(SellerMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("完善成功", Host.lastToast());
-        Store.Merchant m = merchantOf(userId);
-        assertNotNull(m);
-        assertEquals("测试鲜果店", m.name);
-        assertEquals("南京市", m.city);
-        assertEquals(2, m.categoryId);
-        assertEquals(1, m.marketId);
-        assertTrue(m.licenseUrl, m.licenseUrl.startsWith(Host.server().baseUrl()));
-        assertTrue(Host.post("/zeus-gateway-api/cmm/merchant/ismerchant", "{\"user_id\":" + userId + "}").contains("\"code\":1"));
-    }
-
-    // ---- shared steps ----
 
     /** A signed-in seller whose shop the server already holds; answers the user id. */
     private static int seller(String mobile, String shopName) {
@@ -259,114 +580,6 @@ public class SellerShopTest {
         shadowOf(form).receiveResult(forMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
     }
 
-    // ---- jobs ----
-
-    @Test
-    public void updateShopInformationFromTheShopTab() {
-        SPUtils.putParam(app, "city", "南京市");
-        int userId = seller("13900005102", "老店名");
-        SellerMainActivity main = shopTab();
-        assertEquals("老店名", ((TextView) main.findViewById(R.id.tv_seller_shop_name)).getText().toString());
-        click(main, R.id.tv_seller_shop_update);
-        Intent intent = Host.nextStarted(1000);
-        assertTrue(intent.getBooleanExtra("isUpdate", false));
-        Activity form = Host.open(intent);
-        EditText name = form.findViewById(R.id.et_seller_complete_information_name);
-        assertTrue(Host.idleUntil(() -> name.getText().toString().equals("老店名"), 5000));
-        String screen = Host.screen(form);
-        assertTrue(screen, screen.contains("新鲜水果") && screen.contains("城北农副产品批发市场") && screen.contains("13900005102"));
-        String oldLicense = merchantOf(userId).licenseUrl;
-
-        type(form, R.id.et_seller_complete_information_name, "新店名");
-        pickAddress(form, "江南市场");
-        type(form, R.id.et_seller_complete_information_detail_address, "3号门");
-        click(form, R.id.btn_seller_complete_information_complete);
-        assertTrue(Host.idleUntil(form::isFinishing, 10000));
-        assertEquals("更新成功", Host.lastToast());
-        assertEquals("新店名", merchantOf(userId).name);
-        assertEquals(oldLicense, merchantOf(userId).licenseUrl);
-
-        form = Host.open(intent);
-        EditText again = form.findViewById(R.id.et_seller_complete_information_name);
-        assertTrue(Host.idleUntil(() -> again.getText().toString().equals("新店名"), 5000));
-        putPicture("license5102");
-        click(form, R.id.iv_seller_complete_information_shoot_business_license);
-        pickAddress(form, "江南市场");
-        type(form, R.id.et_seller_complete_information_detail_address, "3号门");
-        click(form, R.id.btn_seller_complete_information_complete);
-        assertTrue(Host.idleUntil(form::isFinishing, 15000));
-        assertEquals("更新成功", Host.lastToast());
-        String license = merchantOf(userId).licenseUrl;
-        assertTrue(license, !license.equals(oldLicense) && license.endsWith(".jpg"));
-    }
-
-    @Test
-    public void sellerMainTabsBackTwiceAndSwitchToBuyer() {
-        seller("13900005103", "三栏店");
-        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_seller_main_order)).isChecked());
-        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof SellerOrderFragment);
-        click(main, R.id.rb_seller_main_shop);
-        assertTrue(shopFragment(main).isVisible());
-        click(main, R.id.rb_seller_main_my);
-        assertTrue(!shopFragment(main).isVisible());
-        boolean myShown = false;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            myShown |= f instanceof SellerMyFragment && f.isVisible();
-        }
-        assertTrue(myShown);
-
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出", Host.lastToast());
-        assertTrue(!main.isFinishing());
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(main.isFinishing());
-
-        SPUtils.putParam(app, "user_type", 2);
-        Host.signIn("13900005104");
-        Activity form = Host.launch(SellerCompleteInformationActivity.class, null);
-        click(form, R.id.tv_seller_complete_information_switch);
-        assertEquals(BuyerMainActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
-        assertEquals(1, (int) SPUtils.getParam(app, "user_type", 0));
-        assertTrue(form.isFinishing());
-    }
-
-    @Test
-    public void shopTabShowsCountsGridsPagesAndDetail() {
-        int userId = seller("13900005105", "多货店");
-        int first = goods(userId, "第一件", "斤", Store.ON_SALE);
-        for (int i = 2; i <= 31; i++) {
-            goods(userId, "货" + i, "斤", Store.ON_SALE);
-        }
-        goods(userId, "下架货", "箱", Store.OFF_SHELF);
-        SellerMainActivity main = shopTab();
-        assertEquals("在售量：31 下架量：1", header(main));
-        assertEquals("浏览量：0", ((TextView) main.findViewById(R.id.tv_seller_shop_name7)).getText().toString());
-        RecyclerView onSale = grid(main, 0);
-        RecyclerView offShelf = grid(main, 1);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30 && offShelf.getAdapter().getItemCount() == 1, 5000));
-        assertTrue(Host.texts(onSale), Host.texts(onSale).startsWith("货31\n8.5\n/斤\n编辑"));
-
-        pullUp(onSale);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31, 5000));
-        synchronized (store()) {
-            store().goods.get(first).status = Store.OFF_SHELF;
-        }
-        ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30, 5000));
-        pullUp(onSale);
-        Host.idle(500);
-        assertEquals(30, onSale.getAdapter().getItemCount());
-
-        offShelf.getLayoutManager().findViewByPosition(0).performClick();
-        Intent detail = Host.nextStarted(1000);
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getExtras().getInt("userType"));
-        Activity page = Host.open(detail);
-        assertTrue(Host.idleUntil(() -> Host.screen(page).contains("下架货"), 5000));
-        assertTrue(Host.screen(page).contains("浏览量"));
-    }
-
     /** Opens the action sheet of a grid's item and taps one of its entries. */
     private static String sheet(RecyclerView grid, int position, int entry) {
         grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.btn_item_seller_shop_edit).performClick();
@@ -384,181 +597,10 @@ public class SellerShopTest {
         return texts;
     }
 
-    @Test
-    public void releaseGoodsWithLimitsRefusalsAndSixPhotos() {
-        int userId = seller("13900005106", "发布店");
-        SellerMainActivity main = shopTab();
-        assertEquals("在售量：0 下架量：0", header(main));
-        click(main, R.id.btn_seller_shop_release);
-        ShadowActivity.IntentForResult forRelease = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(app).getNextStartedActivity();
-        assertEquals(10, forRelease.requestCode);
-        Activity form = Host.open(forRelease.intent);
-        int commit = R.id.btn_seller_release_commit;
-
-        assertEquals("请输入商品名称", toastAfterClick(form, commit));
-        type(form, R.id.et_seller_release_goods_name, "山东烟台红富士苹果特级");
-        assertEquals("山东烟台红富士苹果特", text(form, R.id.et_seller_release_goods_name));
-        assertEquals("请输入商品单价", toastAfterClick(form, commit));
-        type(form, R.id.et_seller_release_goods_price, "12.345");
-        assertEquals("12.34", text(form, R.id.et_seller_release_goods_price));
-        assertEquals("请选择价格单位", toastAfterClick(form, commit));
-        click(form, R.id.tv_seller_release_goods_unit);
-        pickInDialog(R.id.lv_select_unit, 2);
-        assertEquals("箱", text(form, R.id.tv_seller_release_goods_unit));
-        assertTrue(Host.screen(form), Host.screen(form).contains("每单位约合斤数\n箱"));
-        assertEquals("请输入库存", toastAfterClick(form, commit));
-        type(form, R.id.et_seller_release_goods_stock, "200");
-        assertEquals("请输入起购数量", toastAfterClick(form, commit));
-        EditText min = form.findViewById(R.id.et_seller_release_goods_min_num);
-        min.getText().append("1");
-        min.getText().append("1");
-        assertEquals("1", min.getText().toString());
-        assertEquals("请输入商品口感", toastAfterClick(form, commit));
-        type(form, R.id.et_seller_release_goods_texture, "脆甜");
-        assertEquals("请输入商品产地", toastAfterClick(form, commit));
-        type(form, R.id.et_seller_release_goods_address, "山东烟台");
-        assertEquals("请输入斤数", toastAfterClick(form, commit));
-        type(form, R.id.ed_seller_release_goods_unit_gson, "10");
-        assertEquals("请选择图片", toastAfterClick(form, commit));
-
-        for (int i = 1; i <= 7; i++) {
-            putPicture("goods5106_" + i);
-        }
-        RecyclerView photos = form.findViewById(R.id.recyclerview_seller_release);
-        photos.getLayoutManager().findViewByPosition(0).performClick();
-        Host.idle(300);
-        assertEquals(6, photos.getAdapter().getItemCount());
-        type(form, R.id.et_seller_release_goods_specification, "整箱");
-        type(form, R.id.et_seller_release_goods_information, "当季新果");
-        assertEquals("4/200", text(form, R.id.et_seller_release_goods_information_words));
-        click(form, commit);
-        assertTrue(Host.idleUntil(form::isFinishing, 20000));
-
-        Store.Goods made = null;
-        synchronized (store()) {
-            for (Store.Goods g : store().goods.values()) {
-                if (g.userId == userId) {
-                    made = g;
-                }
-            }
-        }
-        assertNotNull(made);
-        assertEquals("山东烟台红富士苹果特 12.34 箱 10.0 200 1 当季新果 整箱 脆甜 山东烟台 6", made.name + " " + made.price + " " + made.unit
-                + " " + made.unitDescribe + " " + made.stock + " " + made.minNum + " " + made.content + " " + made.specTypeName
-                + " " + made.texture + " " + made.goodsLocal + " " + made.imageIds.size());
-        shadowOf(main).receiveResult(forRelease.intent, Activity.RESULT_CANCELED, null);
-        RecyclerView onSale = grid(main, 0);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
-        assertTrue(Host.idleUntil(() -> header(main).equals("在售量：1 下架量：0"), 5000));
-        assertTrue(Host.texts(onSale).startsWith("山东烟台红富士苹果特\n12.34\n/箱"));
-    }
-
-    @Test
-    public void editGoodsFromTheActionSheet() {
-        int userId = seller("13900005107", "改货店");
-        int id = goods(userId, "苹果", "箱", Store.ON_SALE);
-        SellerMainActivity main = shopTab();
-        RecyclerView onSale = grid(main, 0);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
-        String entries = sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_alter);
-        assertEquals("修改\n下架\n取消", entries);
-        ShadowActivity.IntentForResult forEdit = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(app).getNextStartedActivity();
-        assertEquals(id, forEdit.intent.getIntExtra("goods_id", 0));
-        Activity form = Host.open(forEdit.intent);
-        assertTrue(Host.idleUntil(() -> text(form, R.id.et_seller_release_goods_name).equals("苹果"), 5000));
-        assertEquals("修改商品", text(form, R.id.tv_seller_release_title));
-        assertEquals("确认修改", text(form, R.id.btn_seller_release_commit));
-        assertEquals("10.0", text(form, R.id.ed_seller_release_goods_unit_gson));
-
-        type(form, R.id.et_seller_release_goods_name, "红苹果");
-        type(form, R.id.et_seller_release_goods_price, "9.9");
-        type(form, R.id.et_seller_release_goods_information, "改过的描述");
-        click(form, R.id.btn_seller_release_commit);
-        assertTrue(Host.idleUntil(form::isFinishing, 5000));
-        assertEquals("修改成功", Host.lastToast());
-        Store.Goods g = storedGoods(id);
-        assertEquals("红苹果 9.9 改过的描述 10", g.name + " " + g.price + " " + g.content + " " + g.status);
-        shadowOf(main).receiveResult(forEdit.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(Host.idleUntil(() -> Host.texts(onSale).startsWith("红苹果\n9.9"), 5000));
-    }
-
-    @Test
-    public void shelveAndDeleteGoodsTheGridsAndCountsFollow() {
-        int userId = seller("13900005108", "上下架店");
-        for (int i = 1; i <= 32; i++) {
-            goods(userId, "货" + i, "斤", Store.ON_SALE);
-        }
-        SellerMainActivity main = shopTab();
-        RecyclerView onSale = grid(main, 0);
-        RecyclerView offShelf = grid(main, 1);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30, 5000));
-        pullUp(onSale);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 32, 5000));
-
-        assertEquals("修改\n下架\n取消", sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add));
-        assertTrue(confirm().startsWith("确定下架该商品吗？"));
-        assertTrue(Host.idleUntil(() -> "下架成功".equals(Host.lastToast()), 5000));
-        assertTrue(Host.idleUntil(() -> offShelf.getAdapter().getItemCount() == 1 && header(main).equals("在售量：31 下架量：1"), 5000));
-        assertEquals(30, onSale.getAdapter().getItemCount());
-        assertEquals("货32", Host.texts(offShelf).split("\n")[0]);
-        pullUp(onSale);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31, 5000));
-
-        assertEquals("修改\n上架\n删除\n取消", sheet(offShelf, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add));
-        assertTrue(confirm().startsWith("确定上架该商品吗？"));
-        assertTrue(Host.idleUntil(() -> "上架成功".equals(Host.lastToast()), 5000));
-        assertTrue(Host.idleUntil(() -> offShelf.getAdapter().getItemCount() == 0 && header(main).equals("在售量：32 下架量：0"), 5000));
-
-        sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add);
-        confirm();
-        assertTrue(Host.idleUntil(() -> offShelf.getAdapter().getItemCount() == 1, 5000));
-        int off = storedOff(userId);
-        sheet(offShelf, 0, R.id.tv_dialog_seller_shop_edit_delete);
-        assertTrue(confirm().startsWith("是否删除？"));
-        assertTrue(Host.idleUntil(() -> "删除成功".equals(Host.lastToast()), 5000));
-        assertTrue(Host.idleUntil(() -> offShelf.getAdapter().getItemCount() == 0 && header(main).equals("在售量：31 下架量：0"), 5000));
-        assertEquals(Store.DELETED, storedGoods(off).status);
-    }
-
-    private static int storedOff(int userId) {
-        synchronized (store()) {
-            for (Store.Goods g : store().goods.values()) {
-                if (g.userId == userId && g.status == Store.OFF_SHELF) {
-                    return g.id;
-                }
-            }
-        }
-        throw new AssertionError("nothing off the shelf");
-    }
-
-    @Test
-    public void realNameCheckUploadsBothSidesWithRefusals() {
-        int userId = Host.signIn("13900005109");
-        Activity form = Host.launch(UploadIdCardActivity.class, null);
-        int commit = R.id.btn_upload_id_card_commit;
-        assertEquals("请输入姓名", toastAfterClick(form, commit));
-        type(form, R.id.et_upload_id_card_name, "张三张三张三张三张三张");
-        assertEquals("名称过长", toastAfterClick(form, commit));
-        type(form, R.id.et_upload_id_card_name, "张三");
-        type(form, R.id.et_upload_id_card_number, "3201021990");
-        assertEquals("请输入正确的身份证号", toastAfterClick(form, commit));
-        type(form, R.id.et_upload_id_card_number, "32010219900101123X");
-        assertEquals("请上传身份证", toastAfterClick(form, commit));
-        putPicture("front5109");
-        click(form, R.id.iv_upload_id_card_front);
-        assertEquals("请上传身份证", toastAfterClick(form, commit));
-        putPicture("back5109");
-        click(form, R.id.iv_upload_id_card_verso);
-        click(form, commit);
-        assertTrue(Host.idleUntil(form::isFinishing, 15000));
-        assertEquals("上传成功", Host.lastToast());
-        synchronized (store()) {
-            Store.User u = store().users.get(userId);
-            assertEquals("张三 32010219900101123X", u.realName + " " + u.idCard);
-            assertTrue(u.idCardFront + " " + u.idCardBack, u.idCardFront.startsWith(Host.server().baseUrl())
-                    && u.idCardBack.startsWith(Host.server().baseUrl()) && !u.idCardFront.equals(u.idCardBack));
-        }
+    /** Waits for the toast, then for both grids and the header to show the reloaded goods. */
+    private static void settled(SellerMainActivity main, String toast, int onSale, int offShelf, String header) {
+        assertTrue(Host.idleUntil(() -> toast.equals(Host.lastToast()), 5000));
+        assertTrue(Host.idleUntil(() -> grid(main, 0).getAdapter().getItemCount() == onSale
+                && grid(main, 1).getAdapter().getItemCount() == offShelf && header(main).equals(header), 5000));
     }
 }

@@ -531,7 +531,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                 removeCurrentActivity();
                             } else {
                                 dialog.dismiss();
-                                CustomToast.showToast(R.drawable.success, "发布失败请重试");
+                                CustomToast.showToast(R.drawable.failure, "发布失败请重试");
                             }
                         } catch (Exception e) {
                             CustomToast.showToast(

@@ -393,6 +393,9 @@ public class SellerShopRecyclerViewAdapter extends RecyclerView.Adapter<SellerSh
                 try {
                     StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                     if (statusBean.getCode() == 0) {
+                        ((Activity) context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
                         if (onAlertGoodsListener != null) {
                             if (status == 20) {
                                 //下架成功
@@ -402,6 +405,8 @@ public class SellerShopRecyclerViewAdapter extends RecyclerView.Adapter<SellerSh
                                 onAlertGoodsListener.onAdd();
                             }
                         }
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     Activity activity = (Activity) context;

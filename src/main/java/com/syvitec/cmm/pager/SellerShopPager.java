@@ -154,14 +154,14 @@ public class SellerShopPager extends BasePager {
                         try {
                             SellerShopBean sellerShopBean = new Gson()
                                     .fromJson(response.body().string(), SellerShopBean.class);
-
-                            // Items are appended on the network thread. The adapter sees them only
-                            // through the posted notify below.
-                            list.addAll(sellerShopBean.getData().getGoodsList().getList());
+                            List<SellerShopBean.DataBean.GoodsListBean.ListBean> page = new ArrayList<>(sellerShopBean.getData().getGoodsList().getList());
 
                             recyclerviewSellerShop.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Items are appended on the main thread, together with the
+                                    // notify, so a layout never sees a list the adapter was not told of.
+                                    list.addAll(page);
                                     // Only an empty page ends load-more. A short, non-empty page
                                     // still allows another pull.
                                     if (sellerShopBean.getData().getGoodsList().getList().size() == 0) {
