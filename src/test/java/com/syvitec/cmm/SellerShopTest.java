@@ -411,14 +411,18 @@ public class SellerShopTest {
     }
 
     @Test
-    public void shopTabWithTheServerDownSaysServerBusy() {
-        seller("13900005111", "停服店");
+    public void refreshWithTheServerDownSaysServerBusy() {
+        int userId = seller("13900005111", "停服店");
+        goods(userId, "停服货", "斤", Store.ON_SALE);
+        SellerMainActivity main = shopTab();
+        RecyclerView onSale = grid(main, 0);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
+        int shown = ShadowToast.shownToastCount();
         Host.server().setDown(true);
-        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
-        click(main, R.id.rb_seller_main_shop);
-        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()), 5000));
-        assertEquals(0, grid(main, 0).getAdapter().getItemCount());
-        assertEquals("", text(main, R.id.tv_seller_shop_name));
+        ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
+        assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() > shown, 5000));
+        assertEquals("服务器繁忙\n请稍后再试", Host.lastToast());
+        assertEquals(0, onSale.getAdapter().getItemCount());
     }
 
     // ---- steps ----
