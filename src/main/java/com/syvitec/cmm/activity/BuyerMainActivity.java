@@ -185,8 +185,8 @@ public class BuyerMainActivity extends BaseActivity implements HomeFragment.MyLi
 
             // 高于 6.0 的处理
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // On 6.0 and later, location starts only from the permission callback after a
-                // grant.
+                // On 6.0 and later, location starts once the permission is held (now or after
+                // the grant).
                 checkLocationPermission();
             } else {
                 // Before 6.0, permissions are granted at install, so location starts directly.
@@ -257,6 +257,8 @@ public class BuyerMainActivity extends BaseActivity implements HomeFragment.MyLi
         if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     LOCATION_REQUEST);
+        } else {
+            locationService.start();
         }
     }
 

@@ -20,6 +20,7 @@ import com.syvitec.cmm.utils.OkHttpUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
@@ -107,6 +108,12 @@ public class OnSeloActivity extends BaseActivity {
             public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshlayout) {
                 pageNo = 1;
                 getDataForNet(pageNo);
+            }
+        });
+        refresh_layout_buyer_shop.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
+                getDataForNet(++pageNo);
             }
         });
     }

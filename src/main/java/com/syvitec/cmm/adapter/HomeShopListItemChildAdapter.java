@@ -72,6 +72,7 @@ public class HomeShopListItemChildAdapter extends RecyclerView.Adapter {
             if(goodsList2.get(position).getUnit().equals("斤")){
                 viewHolder.tv_item_unit_dister.setVisibility(View.GONE);
             }else {
+                viewHolder.tv_item_unit_dister.setVisibility(View.VISIBLE);
                double data= goodsList2.get(position).getPrice()/goodsList2.get(position).getUnit_describe();
                 DecimalFormat df=new DecimalFormat("#0.00");
                 String price=df.format(data);
