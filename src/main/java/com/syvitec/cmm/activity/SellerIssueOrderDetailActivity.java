@@ -179,8 +179,6 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
                 try {
                     issueOrderDetailBean = new Gson().fromJson(json, IssueOrderDetailBean.class);
                     runOnUiThread(new Runnable() {
-                        private String file_url;
-
                         @Override
                         public void run() {
                             tvIssueOrderDetailTotalPrice.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
@@ -201,7 +199,7 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 80), DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 80));
                                 layoutParams.rightMargin = DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 10);
                                 imageView.setLayoutParams(layoutParams);
-                                file_url = issueOrderDetailBean.getData().getRefundImg().get(i).getFile_url();
+                                String file_url = issueOrderDetailBean.getData().getRefundImg().get(i).getFile_url();
                                 imageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -174,19 +174,20 @@ public class SellerOrderChildFragment extends BaseFragment
                 });
                 try
                 {
-                    if (pageNo == 1)
-                    {
-                        data.clear();
-                    }
                     String json = response.body().string();
                     BuyerOrderBean buyerOrderBean = new Gson().fromJson(json, BuyerOrderBean.class);
-                    data.addAll(buyerOrderBean.getData().getList());
-                    Log.e("data", new Gson().toJson(data));
+                    List<BuyerOrderBean.DataBean.ListBean> list = buyerOrderBean.getData().getList();
                     recyclerview_seller_order_fragment.post(new Runnable()
                     {
                         @Override
                         public void run()
                         {
+                            if (pageNo == 1)
+                            {
+                                data.clear();
+                            }
+                            data.addAll(list);
+                            Log.e("data", new Gson().toJson(data));
                             if (data.size() > 0)
                             {
                                 sellerOrderAdapter.notifyDataSetChanged();
