@@ -21,7 +21,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.syvitec.cmm.activity.AccountSecurityActivity;
+import com.syvitec.cmm.activity.BuyerMainActivity;
+import com.syvitec.cmm.activity.CustomerServiceActivity;
+import com.syvitec.cmm.activity.LoginActivity;
 import com.syvitec.cmm.activity.OrderDetailActivity;
+import com.syvitec.cmm.activity.RelateActivity;
+import com.syvitec.cmm.activity.SellerBalanceActivity;
+import com.syvitec.cmm.activity.SellerCallCenterActivity;
+import com.syvitec.cmm.activity.SellerGoodsIssueActivity;
+import com.syvitec.cmm.activity.SellerSettingActivity;
+import com.syvitec.cmm.activity.TransactionDetailActivity;
+import com.syvitec.cmm.activity.TransactionProcessActivity;
+import com.syvitec.cmm.activity.UserEvaluateActivity;
+import com.syvitec.cmm.utils.SPUtils;
 import com.syvitec.cmm.activity.PhotoActivity;
 import com.syvitec.cmm.activity.RefundDetailActivity;
 import com.syvitec.cmm.activity.SellerIssueOrderDetailActivity;
@@ -93,6 +106,20 @@ public class SellerOrdersTest {
             }
         }
         throw new AssertionError("no order");
+    }
+
+    /** An order the rider has delivered, so that its seller is credited; answers its number. */
+    private static String delivered(String buyer, int goodsId, int num) {
+        String no = order(buyer, goodsId, num, "支付宝");
+        assertTrue(Host.server().shipOrder(no, "王师傅", "13700009003"));
+        assertTrue(Host.server().deliverOrder(no));
+        return no;
+    }
+
+    /** The class of the next activity the app starts. */
+    private static String next() {
+        Intent intent = Host.nextStarted(1000);
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** The buyer asks for the whole order back, with photos (file ids); answers the refund's id. */
@@ -385,5 +412,121 @@ public class SellerOrdersTest {
         synchronized (store()) {
             return store().refunds.get(refundId).refundNo;
         }
+    }
+
+    // ---- job 4: the seller's "my" page ----
+
+    @Test
+    public void myPageShowsTheSellerAndBalanceAndItsRowsOpenTheirScreens() {
+        int[] s = seller("13900009006");
+        delivered("13900009109", s[1], 2);
+        delivered("13900009109", s[1], 1);
+        Host.signIn("13900009006");
+        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
+        tap(main.findViewById(R.id.rb_seller_main_my));
+        assertTrue(Host.idleUntil(() -> ((TextView) main.findViewById(R.id.tv_seller_my_fragment_balance)).length() > 0, 5000));
+        assertEquals("用户9006", ((TextView) main.findViewById(R.id.tv_seller_my_fragment_nick_name)).getText().toString());
+        assertEquals("30.0", ((TextView) main.findViewById(R.id.tv_seller_my_fragment_balance)).getText().toString());
+        assertEquals("30.0", ((TextView) main.findViewById(R.id.tv_seller_my_fragment_turnover)).getText().toString());
+
+        tap(main.findViewById(R.id.rl_seller_my_fragment_withdraw));
+        Intent balance = Host.nextStarted(1000);
+        assertEquals(SellerBalanceActivity.class.getName(), balance.getComponent().getClassName());
+        assertEquals(30.0, balance.getDoubleExtra("balance", 0), 0.001);
+        int[] rows = {R.id.rl_seller_my_fragment_detail, R.id.rl_seller_my_fragment_buyer_evaluate,
+                R.id.rl_seller_setting_account_security, R.id.rl_seller_my_fragment_call_center,
+                R.id.rl_seller_my_fragment_setting, R.id.iv_seller_my_fragment_setting};
+        Class<?>[] screens = {TransactionDetailActivity.class, UserEvaluateActivity.class, AccountSecurityActivity.class,
+                SellerCallCenterActivity.class, SellerSettingActivity.class, SellerSettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(main.findViewById(rows[i]));
+            assertEquals(screens[i].getName(), next());
+        }
+        for (int id : new int[]{R.id.iv_seller_my_fragment_head_photo, R.id.tv_seller_my_fragment_nick_name,
+                R.id.tv_seller_my_fragment_balance}) {
+            tap(main.findViewById(id));
+            assertEquals(null, next());
+        }
+    }
+
+    // ---- job 5: settings ----
+
+    @Test
+    public void settingsBindAnInviterSwitchRateSignOutAndCancel() {
+        int[] s = seller("13900009007");
+        Host.signIn("13900009007");
+        Activity settings = Host.launch(SellerSettingActivity.class, null);
+        tap(settings.findViewById(R.id.rl_seller_setting_invite));
+        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().findViewById(R.id.et_invite) != null, 5000));
+        Dialog invite = Host.lastDialog();
+        ((EditText) invite.findViewById(R.id.et_invite)).setText("13900009999");
+        invite.findViewById(R.id.btn_invite).performClick();
+        assertTrue(Host.idleUntil(() -> "邀请码不存在".equals(Host.lastToast()), 5000));
+        ((EditText) invite.findViewById(R.id.et_invite)).setText("13800000001");
+        invite.findViewById(R.id.btn_invite).performClick();
+        assertTrue(Host.idleUntil(() -> "提交完成".equals(Host.lastToast()), 5000));
+        assertFalse(invite.isShowing());
+        tap(settings.findViewById(R.id.rl_seller_setting_invite));
+        assertTrue(Host.idleUntil(() -> "您已绑定过邀请码".equals(Host.lastToast()), 5000));
+        synchronized (store()) {
+            Store.User inviter = null;
+            for (Store.User u : store().users.values()) {
+                inviter = u.mobile.equals("13800000001") ? u : inviter;
+            }
+            assertEquals(Integer.valueOf(inviter.id), store().users.get(s[0]).inviterId);
+        }
+
+        tap(settings.findViewById(R.id.rl_seller_setting_relate));
+        assertEquals(RelateActivity.class.getName(), next());
+        tap(settings.findViewById(R.id.rl_seller_setting_evaluate));
+        Intent market = Host.nextStarted(1000);
+        assertEquals("market://details?id=com.syvitec.cmm", market.getDataString());
+        tap(settings.findViewById(R.id.rl_seller_setting_switch));
+        assertEquals(BuyerMainActivity.class.getName(), next());
+        assertEquals(1, (int) SPUtils.getParam(settings, "user_type", 0));
+        assertTrue(settings.isFinishing());
+
+        settings = Host.launch(SellerSettingActivity.class, null);
+        tap(settings.findViewById(R.id.tv_seller_setting_exit));
+        assertEquals(LoginActivity.class.getName(), next());
+        assertFalse(SPUtils.contains(settings, "userInfo"));
+    }
+
+    @Test
+    public void cancellingTheAccountIsRefusedWhileMoneyIsLeft() {
+        int[] s = seller("13900009008");
+        delivered("13900009110", s[1], 1);
+        Host.signIn("13900009008");
+        Activity settings = Host.launch(SellerSettingActivity.class, null);
+        tap(settings.findViewById(R.id.rl_seller_setting_logout));
+        Host.lastDialog().findViewById(R.id.tv_logout_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> "您的余额尚未提现，暂不能注销".equals(Host.lastToast()), 5000));
+        assertFalse(settings.isFinishing());
+
+        Host.signIn("13900009010"); // a seller without money or orders
+        tap(settings.findViewById(R.id.rl_seller_setting_logout));
+        Host.lastDialog().findViewById(R.id.tv_logout_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> "注销成功".equals(Host.lastToast()), 5000));
+        assertEquals(LoginActivity.class.getName(), next());
+        assertTrue(settings.isFinishing());
+        synchronized (store()) {
+            for (Store.User u : store().users.values()) {
+                assertFalse(u.mobile.equals("13900009010"));
+            }
+        }
+    }
+
+    // ---- job 8: the seller's help centre ----
+
+    @Test
+    public void helpCentreRowsOpenTheirPages() {
+        Host.signIn("13900009011");
+        Activity help = Host.launch(SellerCallCenterActivity.class, null);
+        tap(help.findViewById(R.id.rl_seller_call_center_goods_issue));
+        assertEquals(SellerGoodsIssueActivity.class.getName(), next());
+        tap(help.findViewById(R.id.rl_seller_call_center_transaction_process));
+        assertEquals(TransactionProcessActivity.class.getName(), next());
+        tap(help.findViewById(R.id.rl_seller_call_center_customer_service));
+        assertEquals(CustomerServiceActivity.class.getName(), next());
     }
 }
