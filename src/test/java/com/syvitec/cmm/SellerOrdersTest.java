@@ -15,17 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 import com.syvitec.cmm.activity.AccountSecurityActivity;
 import com.syvitec.cmm.activity.BuyerMainActivity;
 import com.syvitec.cmm.activity.CustomerServiceActivity;
 import com.syvitec.cmm.activity.LoginActivity;
+import com.syvitec.cmm.activity.AddBankActivity;
+import com.syvitec.cmm.activity.BindZFBActivity;
 import com.syvitec.cmm.activity.OrderDetailActivity;
+import com.syvitec.cmm.activity.SellerWithdrawActivity;
+import com.syvitec.cmm.activity.UploadIdCardActivity;
 import com.syvitec.cmm.activity.RelateActivity;
 import com.syvitec.cmm.activity.SellerBalanceActivity;
 import com.syvitec.cmm.activity.SellerCallCenterActivity;
@@ -40,9 +46,13 @@ import com.syvitec.cmm.activity.RefundDetailActivity;
 import com.syvitec.cmm.activity.SellerIssueOrderDetailActivity;
 import com.syvitec.cmm.activity.SellerMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -122,6 +132,36 @@ public class SellerOrdersTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
+    /** The real-name check the seller passes on UploadIdCardActivity, through its endpoint. */
+    private static void realName(int userId, String name) {
+        ok(Host.post(GW + "/cmm/userdetail/card", "{\"user_id\":" + userId + ",\"real_name\":\"" + name
+                + "\",\"id_card\":\"320102199001011234\",\"id_card_rs\":\"" + fileUrl(0) + "\",\"id_card_ls\":\""
+                + fileUrl(1) + "\"}"));
+    }
+
+    /** The withdrawal screen the balance screen's bank (1) or Alipay (2) row opens, kept to resume it. */
+    private static ActivityController<SellerWithdrawActivity> withdrawFrom(double balance, int row) {
+        Activity screen = Host.launch(SellerBalanceActivity.class, new Intent().putExtra("balance", balance));
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains(String.valueOf(balance)));
+        tap(screen.findViewById(row));
+        Intent intent = Host.nextStarted(1000);
+        assertTrue(screen.isFinishing());
+        return Robolectric.buildActivity(SellerWithdrawActivity.class, intent).setup();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types an amount and confirms; answers the toast. */
+    private static String withdraw(Activity screen, String amount) {
+        ShadowToast.reset();
+        ((EditText) screen.findViewById(R.id.et_seller_withdraw_amount)).setText(amount);
+        tap(screen.findViewById(R.id.btn_seller_withdraw_confirm));
+        Host.idleUntil(() -> Host.lastToast() != null, 3000);
+        return Host.lastToast();
+    }
+
     /** The buyer asks for the whole order back, with photos (file ids); answers the refund's id. */
     private static int refund(String buyer, String orderNo, String bak, int... fileIds) {
         int id = Host.signIn(buyer);
@@ -195,7 +235,7 @@ public class SellerOrdersTest {
     }
 
     private static RecyclerView refundList(SellerMainActivity main, int page) {
-        androidx.viewpager.widget.ViewPager pager = shownOrderTab(main).findViewById(R.id.viewpager_seller_issue_order);
+        ViewPager pager = shownOrderTab(main).findViewById(R.id.viewpager_seller_issue_order);
         pager.setCurrentItem(page);
         Host.idle(100);
         return pager.getChildAt(page).findViewById(R.id.recyclerview_seller_issue_order);
@@ -528,5 +568,164 @@ public class SellerOrdersTest {
         assertEquals(TransactionProcessActivity.class.getName(), next());
         tap(help.findViewById(R.id.rl_seller_call_center_customer_service));
         assertEquals(CustomerServiceActivity.class.getName(), next());
+    }
+
+    // ---- job 6: balance, bank card, Alipay, withdrawal, history ----
+
+    @Test
+    public void bankWithdrawalAddsACardWithdrawsAndListsTheHistory() {
+        int[] s = seller("13900009012");
+        delivered("13900009111", s[1], 3);
+        Host.signIn("13900009012");
+        realName(s[0], "张三");
+        ActivityController<SellerWithdrawActivity> c = withdrawFrom(30.0, R.id.rl_seller_balance_bank);
+        SellerWithdrawActivity screen = c.get();
+        assertTrue(Host.idleUntil(() -> text(screen, R.id.tv_seller_withdraw_all_money).equals("¥30.0"), 5000));
+        assertEquals("请添加银行卡", withdraw(screen, "10"));
+
+        tap(screen.findViewById(R.id.tv_seller_withdraw_add));
+        Activity add = Host.open(Host.nextStarted(1000));
+        assertEquals(AddBankActivity.class, add.getClass());
+        tap(add.findViewById(R.id.tv_add_bank_name));
+        assertEquals("请输入卡号", Host.lastToast());
+        ((EditText) add.findViewById(R.id.et_add_bank_number)).setText("6222020000000000011");
+        tap(add.findViewById(R.id.tv_add_bank_name));
+        assertTrue(Host.idleUntil(() -> "银行卡号有误，请核实".equals(Host.lastToast()), 5000));
+        ((EditText) add.findViewById(R.id.et_add_bank_number)).setText("6222020000000000018");
+        tap(add.findViewById(R.id.tv_add_bank_name));
+        assertTrue(Host.idleUntil(() -> text(add, R.id.tv_add_bank_name).equals("中国工商银行"), 5000));
+        tap(add.findViewById(R.id.btn_add_bank_commit));
+        assertEquals("请输入您的真实姓名", Host.lastToast());
+        ((EditText) add.findViewById(R.id.et_add_bank_user_name)).setText("张三");
+        tap(add.findViewById(R.id.btn_add_bank_commit));
+        assertTrue(Host.idleUntil(add::isFinishing, 5000));
+        Activity again = Host.open(new Intent(add, AddBankActivity.class));
+        ((EditText) again.findViewById(R.id.et_add_bank_user_name)).setText("张三");
+        ((EditText) again.findViewById(R.id.et_add_bank_number)).setText("6222020000000000018");
+        tap(again.findViewById(R.id.tv_add_bank_name));
+        assertTrue(Host.idleUntil(() -> text(again, R.id.tv_add_bank_name).equals("中国工商银行"), 5000));
+        tap(again.findViewById(R.id.btn_add_bank_commit));
+        assertTrue(Host.idleUntil(() -> "添加失败\n请重试".equals(Host.lastToast()), 5000)); // the card is there already
+
+        c.pause().resume();
+        assertTrue(Host.idleUntil(() -> Host.texts(screen.findViewById(R.id.lv_seller_withdraw)).contains("中国工商银行\n尾号0018"), 5000));
+        assertEquals("请输入提现金额", withdraw(screen, ""));
+        assertEquals("提现金额必须大于0", withdraw(screen, "0"));
+        withdraw(screen, "12.5");
+        assertTrue(Host.idleUntil(screen::isFinishing, 5000));
+        assertEquals("提现成功\n一到两个工作日到账", Host.lastToast());
+        int id;
+        synchronized (store()) {
+            assertEquals(17.5, store().users.get(s[0]).balance, 0.001);
+            id = store().withdrawals.values().stream().filter(w -> w.userId == s[0]).findFirst().get().id;
+        }
+
+        tap(screen.findViewById(R.id.tv_seller_withdraw_record));
+        Intent history = Host.nextStarted(1000);
+        Activity record = Host.open(history);
+        assertTrue(Host.idleUntil(() -> Host.texts(record.getWindow().getDecorView()).contains("正在处理中\n"), 5000));
+        assertTrue(Host.texts(record.getWindow().getDecorView()).contains("12.5"));
+        Host.server().completeWithdrawal(id, true);
+        Activity settled = Host.open(history);
+        assertTrue(Host.idleUntil(() -> Host.texts(settled.getWindow().getDecorView()).contains("已到账"), 5000));
+    }
+
+    @Test
+    public void alipayWithdrawalBindsTheAccountAndRefusesWhatTheCodeChecks() {
+        int[] s = seller("13900009013");
+        delivered("13900009112", s[1], 2);
+        Host.signIn("13900009013");
+        ActivityController<SellerWithdrawActivity> c = withdrawFrom(20.0, R.id.rl_seller_balance_zfb);
+        SellerWithdrawActivity screen = c.get();
+        assertTrue(Host.idleUntil(() -> text(screen, R.id.tv_seller_withdraw_all_money).equals("20.0"), 5000));
+        assertTrue(screen.findViewById(R.id.tv_seller_withdraw_add).isShown());
+        assertEquals("请添加支付宝", withdraw(screen, "5"));
+
+        tap(screen.findViewById(R.id.tv_seller_withdraw_add));
+        Activity bind = Host.open(Host.nextStarted(1000));
+        assertEquals(BindZFBActivity.class, bind.getClass());
+        tap(bind.findViewById(R.id.btn_bind_zfb_commit));
+        assertEquals("输入不能为空", Host.lastToast());
+        ((EditText) bind.findViewById(R.id.et_bind_zfb_name)).setText("李四");
+        ((EditText) bind.findViewById(R.id.et_bind_zfb_account)).setText("13900009013");
+        tap(bind.findViewById(R.id.btn_bind_zfb_commit));
+        assertTrue(Host.idleUntil(bind::isFinishing, 5000));
+
+        c.pause().resume();
+        assertTrue(Host.idleUntil(() -> screen.findViewById(R.id.tv_seller_withdraw_zfb).isShown(), 5000));
+        assertEquals("李四 13900009013", text(screen, R.id.tv_seller_withdraw_zfb));
+        assertFalse(screen.findViewById(R.id.tv_seller_withdraw_add).isShown());
+        assertEquals("请输入提现金额", withdraw(screen, " "));
+        assertEquals("提现超过余额", withdraw(screen, "25"));
+        assertEquals("提现金额必须大于0", withdraw(screen, "0"));
+        ((EditText) screen.findViewById(R.id.et_seller_withdraw_amount)).setText("5");
+        tap(screen.findViewById(R.id.btn_seller_withdraw_confirm));
+        assertEquals(UploadIdCardActivity.class.getName(), Host.nextStarted(5000).getComponent().getClassName());
+
+        realName(s[0], "李四");
+        withdraw(screen, "5");
+        assertTrue(Host.idleUntil(screen::isFinishing, 5000));
+        synchronized (store()) {
+            assertEquals(15.0, store().users.get(s[0]).balance, 0.001);
+            assertTrue(store().withdrawals.values().stream().anyMatch(w -> w.userId == s[0] && w.type.equals("支付宝")));
+        }
+    }
+
+    // ---- job 7: transaction details ----
+
+    @Test
+    public void transactionDetailsListIncomeAndRefundsWithPages() {
+        int[] s = seller("13900009014");
+        String last = null;
+        for (int i = 1; i <= 11; i++) {
+            last = delivered("13900009113", s[1], i);
+        }
+        int refundId = refund("13900009113", last, "");
+        ok(Host.post("/zeus-cmm/alipay/refund", "{\"refund_id\":" + refundId + "}"));
+        Host.signIn("13900009014");
+        Activity screen = Host.launch(TransactionDetailActivity.class, null);
+        ViewPager pager = screen.findViewById(R.id.viewpager_transaction_detail);
+        ListView income = pager.getChildAt(0).findViewById(R.id.lv_transaction_detail);
+        assertTrue(Host.idleUntil(() -> income.getAdapter().getCount() == 10, 5000));
+        assertTrue(Host.texts(income), Host.texts(income).contains("订单号：" + last + "\n") && Host.texts(income).contains("¥110.0"));
+        income.setSelection(9);
+        Host.idle(100);
+        drag(pager.getChildAt(0), 450, 50);
+        assertTrue(Host.idleUntil(() -> income.getAdapter().getCount() == 11, 5000));
+
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("退款明细"));
+        pager.setCurrentItem(1);
+        ListView refunds = pager.getChildAt(1).findViewById(R.id.lv_transaction_detail);
+        assertTrue(Host.idleUntil(() -> refunds.getAdapter().getCount() == 1, 5000));
+        Host.idle(100);
+        assertTrue(Host.texts(refunds), Host.texts(refunds).contains("订单号：" + last) && Host.texts(refunds).contains("¥110.0"));
+    }
+
+    // ---- error paths ----
+
+    @After
+    public void serverUp() {
+        Host.server().setDown(false);
+    }
+
+    @Test
+    public void refusedRefundsAndServerErrorsShowTheirToasts() {
+        int[] s = seller("13900009015");
+        String no = order("13900009114", s[1], 1, "微信");
+        int refundId = refund("13900009114", no, "");
+        Host.signIn("13900009015");
+        Intent intent = new Intent().putExtra("refund_id", refundId).putExtra("refund_no", refundNo(refundId))
+                .putExtra("status", 1).putExtra("refund_status", "退款中");
+        Activity detail = Host.launch(SellerIssueOrderDetailActivity.class, intent);
+        assertTrue(Host.idleUntil(() -> Host.texts(detail.getWindow().getDecorView()).contains("退款原因"), 5000));
+        ok(Host.post("/zeus-cmm/wxpay/refund", "{\"refund_id\":" + refundId + "}")); // settled meanwhile elsewhere
+        tap(detail.findViewById(R.id.btn_issue_order_detail_agree));
+        Host.lastDialog().findViewById(R.id.is_refund_confirm).performClick();
+        assertTrue(Host.idleUntil(() -> "退款失败请重试".equals(Host.lastToast()), 5000));
+        assertFalse(detail.isFinishing());
+
+        Host.server().setDown(true);
+        Host.launch(SellerMainActivity.class, null);
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()), 5000));
     }
 }

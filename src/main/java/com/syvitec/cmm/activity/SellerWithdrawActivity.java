@@ -321,6 +321,7 @@ public class SellerWithdrawActivity extends BaseActivity {
                                     tvSellerWithdrawZfb.setVisibility(View.GONE);
                                 } else {
                                     tvSellerWithdrawAdd.setVisibility(View.GONE);
+                                    tvSellerWithdrawZfb.setVisibility(View.VISIBLE);
                                     tvSellerWithdrawZfb.setText(String.format("%s %s", zfbListBean.getData().getBanklist().getReal_name(), zfbListBean.getData().getBanklist().getPhone()));
                                 }
 
