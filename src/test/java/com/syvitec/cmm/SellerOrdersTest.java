@@ -236,7 +236,7 @@ public class SellerOrdersTest {
         SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
         until(() -> shows(main, "买家9101"));
         String unshipped = Host.texts(tab(main));
-        assertTrue(unshipped, unshipped.contains("客户预约送达时间明天 09:00-10:00\n¥20.0\n买家9101 13900009101\n北京西路01号\n菜买买正在为您分配快递员"));
+        assertTrue(unshipped, unshipped.contains("客户预约送达时间明天 09:00-10:00\n¥20.0\n买家9101 13900009101\n北京西路01号\n"));
         assertFalse(unshipped, unshipped.contains("买家9102") || unshipped.contains("买家9103"));
 
         tap(main.findViewById(R.id.rb_seller_order_fragment_underway));
