@@ -50,6 +50,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     private CartRecyclerViewItemAdapter adapter;
     private ArrayList<Integer> goodsIdList;
     private ArrayList<Integer> goodsNumberList;
+    private int addSubVisibility = View.VISIBLE;
 
     public CartRecyclerViewAdapter(Context context, List<List<GoodsBean>> shopList) {
         this.context = context;
@@ -74,6 +75,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             holder1.recyclerviewItemCartShop.setLayoutManager(linearLayoutManager);
             adapter = new CartRecyclerViewItemAdapter(context, shopList.get(position));
+            adapter.setAddSubViewVisibility(addSubVisibility);
             holder1.recyclerviewItemCartShop.setAdapter(adapter);
             adapter.setOnItemClickListener(new CartRecyclerViewItemAdapter.OnItemClickListener() {
                 @Override
@@ -232,7 +234,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     onDeleteListener.onDelete();
                                 }
                             } else {
-                                CustomToast.showToast(R.drawable.success, "删除成功");
+                                CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                             }
                         } catch (Exception e) {
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后重试");
@@ -252,6 +254,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setAddSubVisibility(int visible) {
+        addSubVisibility = visible;
         adapter.setAddSubViewVisibility(visible);
         notifyDataSetChanged();
     }
