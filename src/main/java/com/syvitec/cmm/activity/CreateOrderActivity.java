@@ -590,6 +590,7 @@ public class CreateOrderActivity extends BaseActivity {
                                     });
                                 } else {
                                     runOnUiThread(() -> {
+                                        loadingDialog.dismiss();
                                         String message = orderBean.getMessage();
                                         CustomToast.showToast(R.drawable.failure, message);
                                     });

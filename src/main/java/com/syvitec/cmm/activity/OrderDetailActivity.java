@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     loadingDialog.dismiss();
-                    CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                    runOnUiThread(() -> CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试"));
                 }
             }
         });
