@@ -11,11 +11,11 @@ import java.util.List;
 
 /**
  * The five order pages of MyOrderActivity. Titles follow the order in which the activity adds the
- * pagers (status 1, 5, 4, 0, 6) and match the status text their cards show. Pages are not loaded
+ * pagers (status 1, 5, 4, 0, 6), as MyFragment's shortcuts name them. Pages are not loaded
  * here: MyOrderActivity runs initData() on every pager in onResume.
  */
 public class MyOrderPagerAdapter extends PagerAdapter {
-    private static final String[] TITLES = {"已取消", "待收货", "待评价", "退款/售后", "已完成"};
+    private static final String[] TITLES = {"待付款", "待收货", "待评价", "退款/售后", "已完成"};
     private List<MyOrderPager> pagers;
 
     public MyOrderPagerAdapter(List<MyOrderPager> pagers) {
