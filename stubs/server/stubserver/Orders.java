@@ -31,6 +31,7 @@ class Orders extends Area {
     @Override
     void routes(Map<String, StubServer.Api> r) {
         r.put(GW + "/cmm/order/goodsinfo", this::goodsInfo);
+        r.put(GW + "/cmm/calculation/express", this::express);
         r.put(GW + "/cmm/order/gotoorder", this::createOrders);
         r.put(PAY + "/wxpay/gopay", this::wxPay);
         r.put(PAY + "/alipay/gotopay", this::aliPay);
@@ -105,6 +106,19 @@ class Orders extends Area {
         Map<String, Object> userInfo = J.m("express_price", a == null ? 0.0 : FREIGHT * shops.size(),
                 "useraddress", a == null ? null : Accounts.addressJson(a));
         return J.ok(J.m("user_info", userInfo, "order_info", orderInfo));
+    }
+
+    /** The freight alone of a checkout of {@code aid} (as goodsinfo reckons it); no screen asks for it yet. */
+    Object express(Req r) throws Fail {
+        Store.User u = buyer(r);
+        java.util.Set<Integer> shops = new java.util.HashSet<>();
+        for (int id : r.ints("aid")) {
+            Store.Goods g = store.goods.get(id);
+            if (g != null) {
+                shops.add(g.userId);
+            }
+        }
+        return J.ok(J.m("express_price", store.defaultAddress(u.id) == null ? 0.0 : FREIGHT * shops.size()));
     }
 
     /**
