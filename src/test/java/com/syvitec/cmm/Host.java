@@ -17,6 +17,7 @@ import com.syvitec.cmm.bean.UserInfoBean;
 import com.syvitec.cmm.utils.OkHttpUtil;
 import com.syvitec.cmm.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +54,7 @@ public final class Host {
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         server();
+        freshClicks();
         Intent start = intent == null ? new Intent() : intent;
         start.setClass(RuntimeEnvironment.getApplication(), cls);
         return Robolectric.buildActivity(cls, start).setup().get();
@@ -106,6 +109,21 @@ public final class Host {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
+    }
+
+    /**
+     * ButterKnife lets one click through per main-looper turn and re-enables clicks from the looper;
+     * a test that ends right after a click leaves that switch off for the next test, unlike a fresh
+     * app process, so each launch turns it back on.
+     */
+    private static void freshClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity an intent names, as Android would. */
