@@ -1,12 +1,15 @@
 // Stand-in for the Baidu location SDK (com.baidu.location, not served): only the members this app
-// calls. It stands for the location device: start() reports one fixed position, read from the
-// system property "cmm.location" as "lat,lng,province,city,district,address" (default: the centre
-// of Beijing).
+// calls. It reports the device's location through Android's LocationManager (the newest last known
+// fix of the enabled providers) and names its city from the place-search stand-in's city table.
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.search.poi.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +20,6 @@ import java.util.List;
  */
 public class LocationClient {
 
-    /**
-     * System property with the fixed position this device reports.
-     */
-    public static final String LOCATION_PROPERTY = "cmm.location";
-
-    private static final String DEFAULT_LOCATION = "39.915,116.404,北京市,北京市,东城区,北京市东城区东长安街";
-
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean started;
@@ -31,18 +27,21 @@ public class LocationClient {
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
-            BDLocation location = readLocation();
+            BDLocation location = locate();
             for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
         }
     };
 
+    private final Context context;
+
     public LocationClient(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * Takes the settings; the fixed position reported does not depend on them.
+     * Takes the settings; the position reported does not depend on them.
      */
     public void setLocOption(LocationClientOption option) {
     }
@@ -78,9 +77,23 @@ public class LocationClient {
         mainHandler.removeCallbacks(deliver);
     }
 
-    private static BDLocation readLocation() {
-        // Of the reading "lat,lng,province,city,district,address" the app only reads the city.
-        String[] parts = System.getProperty(LOCATION_PROPERTY, DEFAULT_LOCATION).split(",", 6);
-        return new BDLocation(BDLocation.TypeNetWorkLocation, parts[3].trim());
+    /**
+     * The newest last known fix of the enabled providers, with the city it lies in; without a fix or
+     * a known city, a server error as the SDK reports it.
+     */
+    private BDLocation locate() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location newest = null;
+        for (String provider : manager.getProviders(true)) {
+            Location fix = manager.getLastKnownLocation(provider);
+            if (fix != null && (newest == null || fix.getTime() > newest.getTime())) {
+                newest = fix;
+            }
+        }
+        String city = newest == null ? null : PoiSearch.cityAt(newest.getLatitude(), newest.getLongitude());
+        if (city != null) {
+            return new BDLocation(BDLocation.TypeNetWorkLocation, city);
+        }
+        return new BDLocation(BDLocation.TypeServerError, null);
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -65,7 +66,6 @@ public class BuyerBrowseTest {
     public void reset() {
         Host.idle(500); // answers still on their way land in this test, not in the next one's set-up
         Host.server().setDown(false);
-        System.clearProperty("cmm.location");
         MyApplication.locationService.stop();
         Store store = Host.server().store();
         synchronized (store) {
@@ -97,8 +97,11 @@ public class BuyerBrowseTest {
 
     @Test
     public void cityComesFromTheLocation() {
-        MyApplication.locationService.stop(); // the one session of the app: not left running by another test
-        System.setProperty("cmm.location", "32.05,118.79,江苏省,南京市,玄武区,中山路1号");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.05);
+        fix.setLongitude(118.79);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Host.signIn("13900004002");
         Host.launch(BuyerMainActivity.class, null);

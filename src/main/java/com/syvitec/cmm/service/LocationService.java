@@ -12,7 +12,8 @@ import com.baidu.location.LocationClientOption;
  */
 public class LocationService {
     /**
-     * Shared by the whole app, so the options can be set through the class.
+     * The session of the running app (one LocationService per app start), kept in the class so the
+     * options can be set through it.
      */
     private static LocationClient client;
 
@@ -20,10 +21,8 @@ public class LocationService {
 
     public LocationService(Context context) {
         synchronized (LocationService.class) {
-            if (client == null) {
-                client = new LocationClient(context);
-                client.setLocOption(getDefaultLocationClientOption());
-            }
+            client = new LocationClient(context);
+            client.setLocOption(getDefaultLocationClientOption());
         }
     }
 

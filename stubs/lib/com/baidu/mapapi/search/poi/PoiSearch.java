@@ -79,6 +79,24 @@ public class PoiSearch {
         return true;
     }
 
+    /**
+     * The known city whose centre lies within half a degree of the position, nearest first; null
+     * elsewhere. The location stand-in names the device's city with it, as the SDK's server would.
+     */
+    public static String cityAt(double latitude, double longitude) {
+        String city = null;
+        double best = 0.5 * 0.5;
+        for (String[] known : CITIES) {
+            double dLat = latitude - Double.parseDouble(known[3]);
+            double dLng = longitude - Double.parseDouble(known[4]);
+            if (dLat * dLat + dLng * dLng <= best) {
+                best = dLat * dLat + dLng * dLng;
+                city = known[0];
+            }
+        }
+        return city;
+    }
+
     private static PoiResult find(String city, String keyword, int pageNum) {
         PoiResult result = new PoiResult();
         if (keyword == null || keyword.trim().isEmpty() || city == null || pageNum != 0) {
