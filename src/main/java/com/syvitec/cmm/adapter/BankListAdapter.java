@@ -1,14 +1,13 @@
 package com.syvitec.cmm.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.syvitec.cmm.R;
+import com.syvitec.cmm.base.BaseListAdapter;
 import com.syvitec.cmm.bean.BankCardListBean;
 
 import java.util.List;
@@ -18,14 +17,11 @@ import java.util.List;
  * row. The card at currentPosition (the first one at start, like the caller's default bankId) is
  * shown as the chosen one; the caller moves it with setCurrentPosition and redraws.
  */
-public class BankListAdapter extends BaseAdapter {
-    private Context context;
-    private List<BankCardListBean.DataBean.BanklistBean> data;
+public class BankListAdapter extends BaseListAdapter<BankCardListBean.DataBean.BanklistBean> {
     private int currentPosition = 0;
 
     public BankListAdapter(Context context, List<BankCardListBean.DataBean.BanklistBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data);
     }
 
     public void setCurrentPosition(int currentPosition) {
@@ -33,30 +29,9 @@ public class BankListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_bank_list, parent, false);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
+        convertView = rowView(convertView, parent, R.layout.item_bank_list, ViewHolder::new);
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         BankCardListBean.DataBean.BanklistBean bean = data.get(position);
         viewHolder.tvItemBankListName.setText(bean.getBank_name());
         String bankNo = bean.getBank_no();

@@ -1,15 +1,14 @@
 package com.syvitec.cmm.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.syvitec.cmm.R;
+import com.syvitec.cmm.base.BaseListAdapter;
 
 import java.util.List;
 
@@ -17,14 +16,11 @@ import java.util.List;
  * Places found by the POI search, each row with the place name and its address. The caller reads
  * the tapped place from its own list by position.
  */
-public class PoiListAdapter extends BaseAdapter {
-    private Context context;
-    private List<PoiInfo> data;
+public class PoiListAdapter extends BaseListAdapter<PoiInfo> {
     private OnGetChildrenLocationListener onGetChildrenLocationListener;
 
     public PoiListAdapter(Context context, List<PoiInfo> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data);
     }
 
     /**
@@ -39,30 +35,9 @@ public class PoiListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_poi_list, parent, false);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
+        convertView = rowView(convertView, parent, R.layout.item_poi_list, ViewHolder::new);
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         PoiInfo poiInfo = data.get(position);
         viewHolder.tvItemPoiName.setText(poiInfo.getName());
         viewHolder.tvItemPoiAddress.setText(poiInfo.getAddress());

@@ -2,14 +2,13 @@ package com.syvitec.cmm.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syvitec.cmm.R;
 import com.syvitec.cmm.activity.EditReceiverAddressActivity;
+import com.syvitec.cmm.base.BaseListAdapter;
 import com.syvitec.cmm.bean.ReceiverAddressListBean;
 
 import java.util.List;
@@ -19,13 +18,9 @@ import java.util.List;
  * opens EditReceiverAddressActivity with the address id (int extra "id"); a tap on the rest of
  * the row is left to the list's item listener (picking an address for an order).
  */
-public class ReceiverAddressAdapter extends BaseAdapter {
-    private Context context;
-    private List<ReceiverAddressListBean.DataBean> data;
-
+public class ReceiverAddressAdapter extends BaseListAdapter<ReceiverAddressListBean.DataBean> {
     public ReceiverAddressAdapter(Context context, List<ReceiverAddressListBean.DataBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data);
     }
 
     /**
@@ -37,30 +32,9 @@ public class ReceiverAddressAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_receiver_address, parent, false);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
+        convertView = rowView(convertView, parent, R.layout.item_receiver_address, ViewHolder::new);
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         final ReceiverAddressListBean.DataBean bean = data.get(position);
         viewHolder.tvItemReceiverAddressName.setText(bean.getName());
         viewHolder.tvItemReceiverAddressPhone.setText(bean.getPhone());

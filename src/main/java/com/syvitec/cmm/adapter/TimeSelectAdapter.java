@@ -1,13 +1,12 @@
 package com.syvitec.cmm.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syvitec.cmm.R;
+import com.syvitec.cmm.base.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +15,9 @@ import java.util.List;
  * Delivery times of the time dialog ("yyyy-MM-dd HH:mm"), one a row. It starts empty; the dialog
  * fills it with setData once a day is checked, and getTime hands back the time of a row.
  */
-public class TimeSelectAdapter extends BaseAdapter {
-    private Context context;
-    private List<String> data = new ArrayList<>();
-
+public class TimeSelectAdapter extends BaseListAdapter<String> {
     public TimeSelectAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<>());
     }
 
     /**
@@ -37,30 +33,9 @@ public class TimeSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_time_select, parent, false);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
+        convertView = rowView(convertView, parent, R.layout.item_time_select, ViewHolder::new);
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         viewHolder.tvItemTimeSelect.setText(data.get(position));
         return convertView;
     }

@@ -1,13 +1,12 @@
 package com.syvitec.cmm.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syvitec.cmm.R;
+import com.syvitec.cmm.base.BaseListAdapter;
 import com.syvitec.cmm.bean.TransactionDetailBean;
 
 import java.util.List;
@@ -16,40 +15,15 @@ import java.util.List;
  * Transactions of one TransactionDetailPager page (entries or refunds): order number, time and
  * amount a row. The pager fills the list and calls notifyDataSetChanged.
  */
-public class TransactionDetailListAdapter extends BaseAdapter {
-    private Context context;
-    private List<TransactionDetailBean.DataBean.ListBean> data;
-
+public class TransactionDetailListAdapter extends BaseListAdapter<TransactionDetailBean.DataBean.ListBean> {
     public TransactionDetailListAdapter(Context context, List<TransactionDetailBean.DataBean.ListBean> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, data);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_transaction_detail, parent, false);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
+        convertView = rowView(convertView, parent, R.layout.item_transaction_detail, ViewHolder::new);
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         TransactionDetailBean.DataBean.ListBean bean = data.get(position);
         viewHolder.tvItemTransactionDetailOrderNo.setText("订单号：" + bean.getOrder_no());
         viewHolder.tvItemTransactionDetailTime.setText(bean.getCreate_time());
