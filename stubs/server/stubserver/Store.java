@@ -1,6 +1,10 @@
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -15,8 +19,8 @@ import java.util.zip.Deflater;
  * The stub server's whole state, in memory: users and their SMS codes, addresses, shops, goods,
  * carts, orders, evaluations, refunds, money (balances, ledgers, bank cards, withdrawals), the
  * files stored through OSS, and the reference data the screens pick from (categories, markets,
- * price units, refund reasons). Callers lock on the store while they read or change it.
- * Fields are public so that tests can read what the server holds.
+ * price units, refund reasons), seeded from seed.json. Callers lock on the store while they read or
+ * change it. Fields are public so that tests can read what the server holds.
  */
 public class Store {
     /** Seller states of goods: on sale, off the shelf, deleted. */
@@ -410,79 +414,90 @@ public class Store {
 
     // ---- seed data ----
 
+    /** The reference data and demo shops in seed.json, a resource next to this class. */
+    static class Seed {
+        /** Each row: a top category's name, then its children's names. */
+        List<List<String>> categories;
+        /** Each row: city, market name. */
+        List<List<String>> markets;
+        List<String> priceUnits, refundReasons, bannerColours;
+        Map<String, String> bankBins;
+        List<Shop> demoShops;
+
+        static class Shop {
+            String mobile, name;
+            int categoryId, marketId;
+            List<Item> goods;
+        }
+
+        static class Item {
+            String name, unit, content, colour;
+            double price, unitDescribe;
+            int stock, minNum;
+        }
+
+        static Seed read() {
+            try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
+                if (in == null) {
+                    throw new IllegalStateException("seed.json is not on the class path");
+                }
+                return StubServer.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** An "#RRGGBB" colour of seed.json as an RGB int. */
+    private static int colour(String hex) {
+        return Integer.parseInt(hex.substring(1), 16);
+    }
+
     void seedReference() {
-        String[][] tree = {
-                {"新鲜水果", "苹果梨桃", "柑橘橙柚", "香蕉芒果", "西瓜蜜瓜"},
-                {"新鲜时蔬", "叶菜类", "根茎类", "菌菇类", "瓜果茄类"},
-                {"肉禽类", "猪肉", "牛羊肉", "鸡鸭禽类"},
-                {"海鲜水产", "鱼类", "虾蟹", "贝类"},
-                {"蛋品豆制", "鲜蛋", "豆腐豆制品"}};
-        for (int i = 0; i < tree.length; i++) {
+        Seed seed = Seed.read();
+        for (int i = 0; i < seed.categories.size(); i++) {
+            List<String> names = seed.categories.get(i);
             Category top = new Category();
             top.id = i + 1;
-            top.name = tree[i][0];
+            top.name = names.get(0);
             categories.put(top.id, top);
-            for (int j = 1; j < tree[i].length; j++) {
+            for (int j = 1; j < names.size(); j++) {
                 Category child = new Category();
                 child.id = top.id * 100 + j;
                 child.parentId = top.id;
-                child.name = tree[i][j];
+                child.name = names.get(j);
                 categories.put(child.id, child);
             }
         }
-        String[][] marketList = {
-                {"南京市", "城北农副产品批发市场"}, {"南京市", "江南果蔬批发市场"},
-                {"上海市", "浦东农产品批发市场"}, {"北京市", "南郊农产品批发市场"},
-                {"杭州市", "城东蔬菜水果批发市场"}, {"广州市", "江畔农产品批发市场"},
-                {"深圳市", "布吉农产品批发市场"}};
-        for (int i = 0; i < marketList.length; i++) {
+        for (List<String> row : seed.markets) {
             Market m = new Market();
-            m.id = i + 1;
-            m.city = marketList[i][0];
-            m.name = marketList[i][1];
+            m.id = markets.size() + 1;
+            m.city = row.get(0);
+            m.name = row.get(1);
             markets.put(m.id, m);
         }
-        for (String u : new String[]{"斤", "公斤", "箱", "袋", "盒", "个", "只", "份", "把"}) {
-            priceUnits.add(u);
+        priceUnits.addAll(seed.priceUnits);
+        for (String reason : seed.refundReasons) {
+            refundReasons.put(refundReasons.size() + 1, reason);
         }
-        String[] reasons = {"商品质量问题", "商品与描述不符", "缺斤少两", "商品损坏或变质", "送达超时", "其他"};
-        for (int i = 0; i < reasons.length; i++) {
-            refundReasons.put(i + 1, reasons[i]);
-        }
-        bankBins.put("622202", "中国工商银行");
-        bankBins.put("622848", "中国农业银行");
-        bankBins.put("621700", "中国建设银行");
-        bankBins.put("621661", "中国银行");
-        bankBins.put("622262", "交通银行");
-        bankBins.put("622588", "招商银行");
-        bankBins.put("621799", "中国邮政储蓄银行");
+        bankBins.putAll(seed.bankBins);
         nextId = 1000;
-        for (int i = 0; i < 3; i++) {
-            StoredObject o = putObject("zeus-cmm", "seed/banner" + (i + 1) + ".png",
-                    png(750, 300, new int[]{0x4CAF50, 0xFF9800, 0x03A9F4}[i]), "image/png");
+        for (String c : seed.bannerColours) {
+            StoredObject o = putObject("zeus-cmm", "seed/banner" + (banners.size() + 1) + ".png", png(750, 300, colour(c)), "image/png");
             banners.add(objectUrl(o.bucket, o.key));
         }
     }
 
     /** A small demo catalogue: two sellers with a shop each and a few goods on sale. */
     void seedDemo() {
-        Object[][] shops = {
-                {"13800000001", "鲜果铺", 1, 1, new Object[][]{
-                        {"红富士苹果", 6.8, "斤", 0.0, "脆甜多汁", 200, 2, 0xD32F2F},
-                        {"赣南脐橙", 45.0, "箱", 10.0, "整箱十斤", 50, 1, 0xFB8C00},
-                        {"海南香蕉", 3.5, "斤", 0.0, "自然熟", 300, 3, 0xFDD835}}},
-                {"13800000002", "青青菜园", 2, 2, new Object[][]{
-                        {"上海青", 2.5, "斤", 0.0, "当日采摘", 120, 2, 0x43A047},
-                        {"土豆", 25.0, "袋", 20.0, "一袋二十斤", 40, 1, 0xA1887F},
-                        {"香菇", 12.0, "斤", 0.0, "肉厚鲜嫩", 60, 1, 0x795548}}}};
-        for (Object[] s : shops) {
-            User u = newUser((String) s[0]);
+        for (Seed.Shop s : Seed.read().demoShops) {
+            User u = newUser(s.mobile);
             Merchant m = new Merchant();
             m.id = newId();
             m.userId = u.id;
-            m.name = (String) s[1];
-            m.categoryId = (Integer) s[2];
-            m.marketId = (Integer) s[3];
+            m.name = s.name;
+            m.categoryId = s.categoryId;
+            m.marketId = s.marketId;
             m.province = "江苏省";
             m.city = "南京市";
             m.region = "玄武区";
@@ -495,22 +510,22 @@ public class Store {
             m.licenseFileIds.add(lf.id);
             m.licenseUrl = lf.url;
             merchants.put(m.id, m);
-            for (Object[] g : (Object[][]) s[4]) {
+            for (Seed.Item g : s.goods) {
                 Goods goods = new Goods();
                 goods.id = newId();
                 goods.userId = u.id;
                 goods.categoryId = m.categoryId;
-                goods.name = (String) g[0];
-                goods.price = (Double) g[1];
-                goods.unit = (String) g[2];
-                goods.unitDescribe = (Double) g[3];
-                goods.content = (String) g[4];
-                goods.stock = (Integer) g[5];
-                goods.minNum = (Integer) g[6];
+                goods.name = g.name;
+                goods.price = g.price;
+                goods.unit = g.unit;
+                goods.unitDescribe = g.unitDescribe;
+                goods.content = g.content;
+                goods.stock = g.stock;
+                goods.minNum = g.minNum;
                 goods.goodsLocal = "江苏";
                 goods.texture = "新鲜";
                 goods.createTime = now();
-                StoredObject img = putObject("zeus-cmm", "seed/goods" + goods.id + ".png", png(200, 200, (Integer) g[7]), "image/png");
+                StoredObject img = putObject("zeus-cmm", "seed/goods" + goods.id + ".png", png(200, 200, colour(g.colour)), "image/png");
                 goods.imageIds.add(addFile(img).id);
                 this.goods.put(goods.id, goods);
             }
