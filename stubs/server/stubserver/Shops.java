@@ -563,13 +563,7 @@ class Shops extends Area {
         if (num > g.stock) {
             throw new Fail("库存不足");
         }
-        if (c == null) {
-            c = new Store.CartItem();
-            c.userId = u.id;
-            c.goodsId = g.id;
-            store.cart.add(c);
-        }
-        c.num = num;
+        putCart(u, g, c, num);
         return J.ok();
     }
 
@@ -584,7 +578,12 @@ class Shops extends Area {
         if (num > g.stock) {
             throw new Fail("库存不足");
         }
-        Store.CartItem c = store.cartItem(u.id, g.id);
+        putCart(u, g, store.cartItem(u.id, g.id), num);
+        return J.ok();
+    }
+
+    /** Sets the amount of the user's cart line for the goods, adding the line when c is null. */
+    private void putCart(Store.User u, Store.Goods g, Store.CartItem c, int num) {
         if (c == null) {
             c = new Store.CartItem();
             c.userId = u.id;
@@ -592,7 +591,6 @@ class Shops extends Area {
             store.cart.add(c);
         }
         c.num = num;
-        return J.ok();
     }
 
     Object cartDelete(Req r) throws Fail {
