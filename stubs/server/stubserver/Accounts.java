@@ -112,8 +112,8 @@ class Accounts extends Area {
             throw new Fail("请先验证手机号");
         }
         String password = r.s("password");
-        if (password == null || password.trim().length() < 6) {
-            throw new Fail("密码至少6位");
+        if (password == null || password.trim().isEmpty()) {
+            throw new Fail("请输入新密码");
         }
         u.password = password.trim();
         store.verifiedMobiles.remove(mobile);

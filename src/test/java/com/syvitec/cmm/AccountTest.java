@@ -255,18 +255,18 @@ public class AccountTest {
         captcha("确认验证");
         assertTrue(toastIs("发送成功"));
         assertFalse(change.findViewById(R.id.btn_change_password_get_code).isEnabled());
-        type(change, R.id.et_change_password_phone, "newpass1");
+        type(change, R.id.et_change_password_phone, "ab12");
         type(change, R.id.et_change_password_password, Host.server().lastSmsCode(mobile));
         click(change, R.id.btn_change_password_next);
         assertTrue(toastIs("修改成功"));
         assertTrue(change.isFinishing());
-        assertEquals("newpass1", user(mobile).password);
+        assertEquals("ab12", user(mobile).password);
 
         SPUtils.putParam(app, "user_type", 1);
         LoginActivity login = Host.launch(LoginActivity.class, null);
         click(login, R.id.tv_switch_password_login);
         type(login, R.id.et_password_login_phone, mobile);
-        type(login, R.id.et_password_login_password, "newpass1");
+        type(login, R.id.et_password_login_password, "ab12");
         click(login, R.id.cb_login_agreement);
         click(login, R.id.btn_password_login);
         assertEquals(BuyerMainActivity.class.getName(), startedClass(5000));

@@ -353,6 +353,7 @@ public class AddressMyTest {
         Host.lastDialog().findViewById(R.id.tv_logout_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), started(5000));
         assertEquals("注销成功", Host.lastToast());
+        assertFalse(SPUtils.contains(app, "userInfo"));
         synchronized (Host.server().store()) {
             assertNull(Host.server().store().users.get(user));
             assertTrue(Host.server().store().addresses.values().stream().noneMatch(a -> a.userId == user));

@@ -122,12 +122,16 @@ public class OrdersTest {
         }
     }
 
-    /** An unpaid order made through the server's own endpoint, as the confirm screen posts it; its order_no. */
-    private static String order(int user, int goodsId, int num) {
+    /** An unpaid order of goods ids and numbers made through the server's own endpoint, as the confirm screen posts it; its order_no. */
+    private static String order(int user, int... idsAndNumbers) {
+        StringBuilder lines = new StringBuilder();
+        for (int i = 0; i < idsAndNumbers.length; i += 2) {
+            lines.append(i == 0 ? "" : ",").append("{\\\"goods_id\\\":" + idsAndNumbers[i] + ",\\\"goods_num\\\":" + idsAndNumbers[i + 1] + "}");
+        }
         String json = Host.post(GW + "/cmm/order/gotoorder", "{\"user_id\":" + user + ",\"name\":\"张三\",\"phone\":\"13912345678\","
                 + "\"province\":\"江苏省\",\"city\":\"南京市\",\"region\":\"玄武区\",\"detail\":\"北京东路1号\",\"long\":\"118.79\","
                 + "\"lat\":\"32.05\",\"market_id\":1,\"is_twm\":1,\"yuyue_time\":\"2030-01-01 09:00\",\"remark\":\"{}\","
-                + "\"goods_list\":\"[{\\\"goods_id\\\":" + goodsId + ",\\\"goods_num\\\":" + num + "}]\"}");
+                + "\"goods_list\":\"[" + lines + "]\"}");
         assertTrue(json, json.contains("\"code\":0"));
         synchronized (Host.server().store()) {
             List<Store.Order> list = orders(user);
@@ -295,16 +299,28 @@ public class OrdersTest {
         assertTrue(addresses.isFinishing());
         shadowOf(activity).receiveResult(select, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertTrue(Host.texts(root).contains("王五\n13912345678\n江苏省南京市玄武区汉中路3号"));
+    }
 
-        activity.findViewById(R.id.rl_create_order_time).performClick();
-        Dialog time = dialogWith("明天");
-        ListView times = time.findViewById(R.id.lv_dialog_time_select);
-        Host.idle(100);
-        assertEquals(15, times.getCount());
-        assertTrue(times.getItemAtPosition(0).toString().endsWith(" 05:00"));
-        times.performItemClick(times.getChildAt(2), 2, 2);
-        assertFalse(time.isShowing());
-        assertEquals("次日送达:05:00-10:00", ((TextView) activity.findViewById(R.id.tv_create_order_time)).getText().toString());
+    @Test
+    public void pickedDeliveryTimeShowsOnTheLabelAndIsBooked() {
+        int user = Host.signIn("13900050111");
+        address(user, "孙八", "中央路6号", true);
+        CreateOrderActivity activity = confirm(goods("赣南脐橙"), 3);
+        for (int row : new int[]{8, 10}) {
+            activity.findViewById(R.id.rl_create_order_time).performClick();
+            Dialog time = dialogWith("明天");
+            ListView times = time.findViewById(R.id.lv_dialog_time_select);
+            Host.idle(100);
+            assertEquals(15, times.getCount());
+            times.performItemClick(times.getChildAt(row), row, row);
+            assertFalse(time.isShowing());
+        }
+        assertEquals(tomorrow() + " 15:00", ((TextView) activity.findViewById(R.id.tv_create_order_time)).getText().toString());
+        pay(activity, "微信支付");
+        assertTrue(Host.idleUntil(activity::isFinishing, 5000));
+        synchronized (Host.server().store()) {
+            assertEquals(tomorrow() + " 15:00", orders(user).get(0).yuyueTime);
+        }
     }
 
     /** Taps 提交订单 and the pay way of the dialog that opens. */
@@ -465,6 +481,16 @@ public class OrdersTest {
         assertTrue(Host.texts(page(orders)).contains("上海青"));
         tabs.getTabAt(4).select();
         await(page(orders), "暂无订单");
+    }
+
+    @Test
+    public void anOrderCardShowsTheOrdersTotal() {
+        int user = Host.signIn("13900050112");
+        order(user, goods("土豆"), 2, goods("香菇"), 1);
+        View card = row(await(page(myOrders(1)), "香菇"), R.id.recyclerview_my_order);
+        synchronized (Host.server().store()) {
+            assertEquals("¥" + orders(user).get(0).totalPrice, ((TextView) card.findViewById(R.id.tv_item_my_order_sub_total)).getText().toString());
+        }
     }
 
     @Test

@@ -482,6 +482,7 @@ public class SellerOrdersTest {
         Host.lastDialog().findViewById(R.id.tv_logout_confirm).performClick();
         toast("注销成功");
         assertEquals(LoginActivity.class.getName(), next());
+        assertFalse(SPUtils.contains(settings, "userInfo"));
         assertTrue(settings.isFinishing());
         synchronized (store()) {
             assertFalse(store().users.containsKey(other));
@@ -543,6 +544,35 @@ public class SellerOrdersTest {
         Activity settled = Host.open(history);
         waitFor(settled, "已到账\n");
         assertTrue(texts(settled).contains("12.5"));
+    }
+
+    @Test
+    public void withdrawalUsesTheMarkedCardAfterTheCardsReload() {
+        int[] s = seller("13900009016");
+        delivered("13900009115", s[1], 3);
+        Host.signIn("13900009016");
+        realName(s[0]);
+        for (String no : new String[]{"6222020000000000018", "6222020000000000026"}) {
+            ok(Host.post(GW + "/cmm/bank/save", "{\"user_id\":" + s[0] + ",\"real_name\":\"张三\",\"bank_no\":\"" + no
+                    + "\",\"bank_name\":\"中国工商银行\"}"));
+        }
+        ActivityController<SellerWithdrawActivity> c = withdrawFrom(30.0, R.id.rl_seller_balance_bank);
+        ListView cards = c.get().findViewById(R.id.lv_seller_withdraw);
+        until(() -> cards.getChildCount() == 2);
+        cards.performItemClick(cards.getChildAt(1), 1, 1);
+        c.pause().resume(); // back from 提现记录: the cards reload
+        until(() -> cards.getChildCount() == 2);
+        assertEquals("提现成功\n一到两个工作日到账", withdraw(c.get(), "10"));
+        String marked = null;
+        for (int i = 0; i < 2; i++) {
+            if (((android.widget.RadioButton) cards.getChildAt(i).findViewById(R.id.rb_item_bank_list)).isChecked()) {
+                marked = Host.texts(cards.getChildAt(i));
+            }
+        }
+        synchronized (store()) {
+            int used = store().withdrawals.values().stream().filter(w -> w.userId == s[0]).findFirst().get().bankId;
+            assertTrue(marked, marked.endsWith(store().bankCards.get(used).bankNo.substring(15)));
+        }
     }
 
     @Test

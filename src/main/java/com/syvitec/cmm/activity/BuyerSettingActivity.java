@@ -212,8 +212,7 @@ public class BuyerSettingActivity extends BaseActivity {
                                 public void run() {
                                     if (statusBean.getCode() == 0) {
                                         CustomToast.showToast(R.drawable.success, "注销成功");
-                                        removeAll();
-                                        enterActivity(LoginActivity.class, null);
+                                        exit();
                                     } else if (statusBean.getCode() == -1) {
                                         CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                                     }

@@ -629,13 +629,8 @@ public class CreateOrderActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();
-                if (tvCreateOrderTime.getText().toString().trim().equals("次日送达:05:00-10:00")) {
-                    time = adapter.getTime(4);
-                    Log.d("aaa", "onItemClick: "+time);
-                } else {
-                    time = adapter.getTime(position);
-                    tvCreateOrderTime.setText(time);
-                }
+                time = adapter.getTime(position);
+                tvCreateOrderTime.setText(time);
             }
         });
 

@@ -209,9 +209,7 @@ public class SellerSettingActivity extends BaseActivity {
                                 public void run() {
                                     if (statusBean.getCode() == 0) {
                                         CustomToast.showToast(R.drawable.success, "注销成功");
-                                        removeAll();
-                                        //返回登录界面
-                                        enterActivity(LoginActivity.class, null);
+                                        exit();
                                     } else if (statusBean.getCode() == -1) {
                                         CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                                     }

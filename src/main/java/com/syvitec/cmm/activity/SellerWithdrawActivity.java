@@ -243,6 +243,7 @@ public class SellerWithdrawActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         data.clear();
+        bankListAdapter.setCurrentPosition(0);
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id", UserInfoUtils.getUser(this).getUser_id());
         if (withdraw_way == 1) {

@@ -152,7 +152,7 @@ public class MyOrderRecycleViewAdapter extends RecyclerView.Adapter<MyOrderRecyc
             });
             // "共N件" counts goods lines, not the total quantity ordered.
             holder.tvItemMyOrderCount.setText("共" + data.get(position).getOrderGoods().size() + "件");
-            holder.tvItemMyOrderSubTotal.setText("" + data.get(position).getActual_price());
+            holder.tvItemMyOrderSubTotal.setText("¥" + data.get(position).getActual_price());
             // Status selects the status text and which bottom bar is visible: 1 cancelled, 5
             // awaiting receipt, 4 awaiting evaluation with after-sale, 6 completed.
             if (status == 1) {
@@ -276,7 +276,6 @@ public class MyOrderRecycleViewAdapter extends RecyclerView.Adapter<MyOrderRecyc
 
 
                 tv_item_my_order_child_number.setText(String.format("" + data.get(position).getOrderGoods().get(i).getTotal_num()) + "/" + data.get(position).getOrderGoods().get(i).getUnit());
-                holder.tvItemMyOrderSubTotal.setText("¥" + data.get(position).getOrderGoods().get(i).getTotal_price());
                 sper_name.setText("(" + data.get(position).getOrderGoods().get(i).getSpec_type_name() + ")");
                 tv_item_my_order_child_pice.setText("¥" + data.get(position).getOrderGoods().get(i).getGoods_price());
                 // Goods sold by 斤 need no per-斤 estimate, so the line is hidden.
