@@ -64,7 +64,7 @@ public class BuyerBrowseTest {
 
     @After
     public void reset() {
-        Host.idle(500); // answers still on their way land in this test, not in the next one's set-up
+        Host.settle(); // answers still on their way land in this test, not in the next one's set-up
         Host.server().setDown(false);
         MyApplication.locationService.stop();
         Store store = Host.server().store();
@@ -147,7 +147,8 @@ public class BuyerBrowseTest {
         Host.server().setDown(true);
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
         View panel = main.findViewById(R.id.ll_exception);
-        assertTrue(Host.idleUntil(() -> panel.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(Host.settle()); // both 503s land before the retry: a late one would show the panel again over the reload
+        assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("服务器繁忙请稍后重试", ((TextView) main.findViewById(R.id.tv_dialog_exception)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.cl_home).getVisibility());
         Host.server().setDown(false);

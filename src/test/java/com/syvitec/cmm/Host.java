@@ -18,6 +18,8 @@ import com.syvitec.cmm.utils.OkHttpUtil;
 import com.syvitec.cmm.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
@@ -52,8 +54,10 @@ public final class Host {
         return server;
     }
 
+    /** Opens an activity, once the answers still on their way to earlier screens have landed. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
         server();
+        settle();
         freshClicks();
         Intent start = intent == null ? new Intent() : intent;
         start.setClass(RuntimeEnvironment.getApplication(), cls);
@@ -102,6 +106,34 @@ public final class Host {
             sleep(10);
         }
         return false;
+    }
+
+    /**
+     * Idles until no call of the app's shared OkHttp client is queued or running and what their
+     * answers posted has run, so that no answer still on its way lands later; false after 30 s.
+     */
+    public static boolean settle() {
+        long end = System.currentTimeMillis() + 30_000;
+        do {
+            boolean answered = inFlight() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            if (answered && inFlight() == 0) {
+                return true;
+            }
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    private static int inFlight() {
+        try {
+            Field client = OkHttpUtil.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(OkHttpUtil.getInstance())).dispatcher();
+            return calls.runningCallsCount() + calls.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The next activity the app started, or null once the server has had timeoutMs to answer. */
