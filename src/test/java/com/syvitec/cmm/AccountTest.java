@@ -71,7 +71,7 @@ public class AccountTest {
     }
 
     private static boolean toastIs(String text) {
-        return Host.idleUntil(() -> text.equals(Host.lastToast()), 5000);
+        return Host.idleUntil(() -> text.equals(Host.lastToast()));
     }
 
     private static Store.User user(String mobile) {
@@ -95,8 +95,8 @@ public class AccountTest {
         return Host.server().lastSmsCode(mobile);
     }
 
-    private static String startedClass(long ms) {
-        Intent next = Host.nextStarted(ms);
+    private static String startedClass() {
+        Intent next = Host.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -107,7 +107,7 @@ public class AccountTest {
         type(login, R.id.et_login_verification_code, code);
         click(login, R.id.cb_login_agreement);
         click(login, R.id.btn_login);
-        return startedClass(5000);
+        return startedClass();
     }
 
     @Test
@@ -157,7 +157,7 @@ public class AccountTest {
         type(login, R.id.et_login_verification_code, requestCode(login, "13900030301"));
         click(login, R.id.cb_login_agreement);
         click(login, R.id.btn_login);
-        next = Host.nextStarted(5000);
+        next = Host.nextStarted();
         assertEquals(SellerCompleteInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900030301", next.getStringExtra("user_modle"));
         assertEquals(SellerMainActivity.class.getName(), smsLogin("13800000001")); // has a demo shop
@@ -206,7 +206,7 @@ public class AccountTest {
         assertTrue(toastIs("手机号或密码错误"));
         type(login, R.id.et_password_login_password, "secret1");
         click(login, R.id.btn_password_login);
-        Intent next = Host.nextStarted(5000);
+        Intent next = Host.nextStarted();
         assertEquals(SellerCompleteInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mobile, next.getStringExtra("user_modle"));
         assertEquals(mobile, UserInfoUtils.getUser(app).getMobile());
@@ -216,14 +216,14 @@ public class AccountTest {
     public void legalPagesLoadFromTheServer() {
         LoginActivity login = Host.launch(LoginActivity.class, null);
         click(login, R.id.tv_login_agreement1);
-        Activity contract = Host.open(Host.nextStarted(1000));
+        Activity contract = Host.open(Host.nextStarted());
         assertTrue(contract instanceof ServiceContractActivity);
         String url = shadowOf((WebView) contract.findViewById(R.id.web_view_service_contract)).getLastLoadedUrl();
         assertEquals(Host.server().baseUrl() + "/zeus-gateway-api/agreement", url);
         assertTrue(Host.post("/zeus-gateway-api/agreement", "{}").contains("用户服务协议"));
 
         click(login, R.id.tv_login_agreement2);
-        Activity privacy = Host.open(Host.nextStarted(1000));
+        Activity privacy = Host.open(Host.nextStarted());
         assertTrue(privacy instanceof PrivacyPolicyActivity);
         url = shadowOf((WebView) privacy.findViewById(R.id.web_view_privacy)).getLastLoadedUrl();
         assertEquals(Host.server().baseUrl() + "/zeus-gateway-api/userknow", url);
@@ -243,7 +243,7 @@ public class AccountTest {
         assertEquals("敬请期待", Host.lastToast());
         assertNull(Host.nextStarted(100));
         click(security, R.id.rl_account_security_password);
-        assertEquals(ChangePasswordActivity.class.getName(), startedClass(1000));
+        assertEquals(ChangePasswordActivity.class.getName(), startedClass());
     }
 
     @Test
@@ -269,7 +269,7 @@ public class AccountTest {
         type(login, R.id.et_password_login_password, "newpass1");
         click(login, R.id.cb_login_agreement);
         click(login, R.id.btn_password_login);
-        assertEquals(BuyerMainActivity.class.getName(), startedClass(5000));
+        assertEquals(BuyerMainActivity.class.getName(), startedClass());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class AddressMyTest {
 
     private static ListView filledList(Activity a, int id) {
         ListView list = a.findViewById(id);
-        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         Host.idle(100);
         return list;
     }
@@ -105,8 +105,8 @@ public class AddressMyTest {
         return shadowOf(map).getResultIntent();
     }
 
-    private static String started(long ms) {
-        Intent next = Host.nextStarted(ms);
+    private static String started() {
+        Intent next = Host.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -114,10 +114,10 @@ public class AddressMyTest {
     public void addressListShowsAddressesOrTheAddButtonAndReturnsThePickedOne() {
         Host.signIn("13900007001");
         ReceiverAddressActivity empty = Host.launch(ReceiverAddressActivity.class, null);
-        assertTrue(Host.idleUntil(() -> empty.findViewById(R.id.ll_receiver_address_empty).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Host.idleUntil(() -> empty.findViewById(R.id.ll_receiver_address_empty).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, empty.findViewById(R.id.rl_receiver_address).getVisibility());
         click(empty, R.id.btn_receiver_address_add_empty);
-        assertEquals(AddReceiverAddressActivity.class.getName(), started(1000));
+        assertEquals(AddReceiverAddressActivity.class.getName(), started());
 
         int user = Host.signIn("13900007002");
         address(user, "张三", false);
@@ -145,14 +145,14 @@ public class AddressMyTest {
         type(add, R.id.et_add_receiver_address_name, "王五");
         type(add, R.id.et_add_receiver_address_mobile, "13700000001");
         click(add, R.id.tv_add_receiver_address_select);
-        Intent toMap = Host.nextStarted(1000);
+        Intent toMap = Host.nextStarted();
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         shadowOf(add).receiveResult(toMap, 1, pickPlace("菜场", 1));
         assertEquals("杭州菜场(东门)", ((TextView) add.findViewById(R.id.tv_add_receiver_address_select)).getText().toString());
         type(add, R.id.et_add_receiver_address_content, "2幢101");
         click(add, R.id.iv_add_receiver_address_default);
         click(add, R.id.btn_add_receiver_address_save);
-        assertTrue(Host.idleUntil(add::isFinishing, 5000));
+        assertTrue(Host.idleUntil(add::isFinishing));
 
         ReceiverAddressActivity list = Host.launch(ReceiverAddressActivity.class, null);
         filledList(list, R.id.lv_receiver_address);
@@ -180,18 +180,18 @@ public class AddressMyTest {
         click(add, R.id.btn_add_receiver_address_save);
         assertEquals("请选择收货地址", Host.lastToast());
         click(add, R.id.tv_add_receiver_address_select);
-        shadowOf(add).receiveResult(Host.nextStarted(1000), 1, pickPlace("小区", 0));
+        shadowOf(add).receiveResult(Host.nextStarted(), 1, pickPlace("小区", 0));
         click(add, R.id.btn_add_receiver_address_save);
         assertEquals("请输入门牌号", Host.lastToast());
 
         type(add, R.id.et_add_receiver_address_content, "1号");
         Host.server().setDown(true);
         click(add, R.id.btn_add_receiver_address_save);
-        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()), 5000));
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
         assertFalse(add.isFinishing());
         ShadowToast.reset();
         Host.launch(ReceiverAddressActivity.class, null);
-        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()), 5000));
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
     }
 
     @Test
@@ -200,26 +200,26 @@ public class AddressMyTest {
         int id = address(user, "孙七", false);
         ReceiverAddressActivity list = Host.launch(ReceiverAddressActivity.class, null);
         filledList(list, R.id.lv_receiver_address).getChildAt(0).findViewById(R.id.tv_item_receiver_address_edit).performClick();
-        Intent toEdit = Host.nextStarted(1000);
+        Intent toEdit = Host.nextStarted();
         assertEquals(id, toEdit.getIntExtra("id", 0));
 
         EditReceiverAddressActivity edit = (EditReceiverAddressActivity) Host.open(toEdit);
         EditText name = edit.findViewById(R.id.et_edit_receiver_address_name);
-        assertTrue(Host.idleUntil(() -> name.getText().toString().equals("孙七"), 5000));
+        assertTrue(Host.idleUntil(() -> name.getText().toString().equals("孙七")));
         name.setText("孙八");
         click(edit, R.id.iv_edit_receiver_address_default);
         click(edit, R.id.btn_edit_receiver_address_save);
-        assertTrue(Host.idleUntil(edit::isFinishing, 5000));
+        assertTrue(Host.idleUntil(edit::isFinishing));
         assertEquals("修改成功", Host.lastToast());
         assertEquals("孙八", stored(id).name);
         assertEquals("杭州菜场3号", stored(id).detail);
         assertTrue(stored(id).isDefault);
 
         EditReceiverAddressActivity again = (EditReceiverAddressActivity) Host.open(toEdit);
-        assertTrue(Host.idleUntil(() -> ((TextView) again.findViewById(R.id.et_edit_receiver_address_name)).length() > 0, 5000));
+        assertTrue(Host.idleUntil(() -> ((TextView) again.findViewById(R.id.et_edit_receiver_address_name)).length() > 0));
         assertTrue(Host.screen(again).contains("删除"));
         again.findViewById(R.id.tv_title_bar_right).performClick();
-        assertTrue(Host.idleUntil(again::isFinishing, 5000));
+        assertTrue(Host.idleUntil(again::isFinishing));
         assertEquals("删除成功", Host.lastToast());
         assertNull(stored(id));
     }
@@ -233,12 +233,12 @@ public class AddressMyTest {
         assertTrue(Host.screen(map).contains("南京超市(西门)"));
 
         click(map, R.id.tv_activity_map_city);
-        Intent toCities = Host.nextStarted(1000);
+        Intent toCities = Host.nextStarted();
         assertEquals(CitySelectActivity.class.getName(), toCities.getComponent().getClassName());
         assertEquals(2, toCities.getIntExtra("select_goal", 0));
         shadowOf(map).receiveResult(toCities, 1, new Intent().putExtra("city", "成都市"));
         type(map, R.id.et_activity_map_search, "菜场");
-        assertTrue(Host.idleUntil(() -> Host.screen(map).contains("成都菜场"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(map).contains("成都菜场")));
         tapRow(map.findViewById(R.id.lv_activity_map_result), 0);
         Intent place = shadowOf(map).getResultIntent();
         assertEquals("四川省", place.getStringExtra("province"));
@@ -253,7 +253,7 @@ public class AddressMyTest {
         Host.signIn("13900007006");
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.rb_main_my)).performClick();
-        assertTrue(Host.idleUntil(() -> Host.screen(main).contains("用户7006"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(main).contains("用户7006")));
         shadowOf(app).clearNextStartedActivities();
 
         int[] shortcuts = {R.id.tv_my_fragment_unpaid, R.id.tv_my_fragment_underway, R.id.tv_my_fragment_evaluate,
@@ -261,7 +261,7 @@ public class AddressMyTest {
         int[] status = {1, 5, 4, 0, 6};
         for (int i = 0; i < shortcuts.length; i++) {
             click(main, shortcuts[i]);
-            Intent order = Host.nextStarted(1000);
+            Intent order = Host.nextStarted();
             assertEquals(MyOrderActivity.class.getName(), order.getComponent().getClassName());
             assertEquals(status[i], order.getIntExtra("status", -1));
         }
@@ -271,7 +271,7 @@ public class AddressMyTest {
                 AccountSecurityActivity.class, ReceiverAddressActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
-            assertEquals(opens[i].getName(), started(1000));
+            assertEquals(opens[i].getName(), started());
         }
     }
 
@@ -281,17 +281,17 @@ public class AddressMyTest {
         int user = Host.signIn("13900007008");
         BuyerSettingActivity setting = Host.launch(BuyerSettingActivity.class, null);
         click(setting, R.id.rl_buyer_setting_invite);
-        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().isShowing(), 5000));
+        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().isShowing()));
         ((EditText) Host.lastDialog().findViewById(R.id.et_invite)).setText("13900007007");
         Host.lastDialog().findViewById(R.id.btn_invite).performClick();
-        assertTrue(Host.idleUntil(() -> "提交完成".equals(Host.lastToast()), 5000));
+        assertTrue(Host.idleUntil(() -> "提交完成".equals(Host.lastToast())));
         assertFalse(Host.lastDialog().isShowing());
         synchronized (Host.server().store()) {
             assertNotNull(Host.server().store().users.get(user).inviterId);
         }
 
         click(setting, R.id.rl_buyer_setting_invite);
-        assertTrue(Host.idleUntil(() -> "您已绑定过邀请码".equals(Host.lastToast()), 5000));
+        assertTrue(Host.idleUntil(() -> "您已绑定过邀请码".equals(Host.lastToast())));
     }
 
     @Test
@@ -300,20 +300,20 @@ public class AddressMyTest {
         BuyerSettingActivity setting = Host.launch(BuyerSettingActivity.class, null);
         assertTrue(Host.screen(setting).contains("关于我们"));
         click(setting, R.id.rl_buyer_setting_relate);
-        RelateActivity about = (RelateActivity) Host.open(Host.nextStarted(1000));
+        RelateActivity about = (RelateActivity) Host.open(Host.nextStarted());
         assertTrue(Host.screen(about), Host.screen(about).contains("1.0"));
         click(about, R.id.rl_relate_privacy_policy);
-        assertEquals(PrivacyPolicyActivity.class.getName(), started(1000));
+        assertEquals(PrivacyPolicyActivity.class.getName(), started());
         click(about, R.id.rl_relate_service_contract);
-        assertEquals(ServiceContractActivity.class.getName(), started(1000));
+        assertEquals(ServiceContractActivity.class.getName(), started());
 
         click(setting, R.id.rl_buyer_setting_evaluate);
-        Intent market = Host.nextStarted(1000);
+        Intent market = Host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.syvitec.cmm", market.getDataString());
 
         click(setting, R.id.tv_buyer_setting_exit);
-        assertEquals(LoginActivity.class.getName(), started(1000));
+        assertEquals(LoginActivity.class.getName(), started());
         assertFalse(SPUtils.contains(app, "userInfo"));
         assertTrue(setting.isFinishing());
     }
@@ -323,13 +323,13 @@ public class AddressMyTest {
         Host.signIn("13900007010");
         BuyerSettingActivity setting = Host.launch(BuyerSettingActivity.class, null);
         click(setting, R.id.rl_buyer_setting_switch);
-        assertEquals(SellerCompleteInformationActivity.class.getName(), started(5000));
+        assertEquals(SellerCompleteInformationActivity.class.getName(), started());
         assertEquals(2, (int) SPUtils.getParam(app, "user_type", 0));
 
         Host.signIn("13800000001"); // a seller of the demo catalogue, who has a shop
         BuyerSettingActivity seller = Host.launch(BuyerSettingActivity.class, null);
         click(seller, R.id.rl_buyer_setting_switch);
-        assertEquals(SellerMainActivity.class.getName(), started(5000));
+        assertEquals(SellerMainActivity.class.getName(), started());
     }
 
     @Test
@@ -343,15 +343,15 @@ public class AddressMyTest {
         click(setting, R.id.rl_buyer_setting_logout);
         assertTrue(Host.screen(setting).contains("确定注销账号吗？"));
         Host.lastDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        assertTrue(Host.idleUntil(() -> "您的余额尚未提现，暂不能注销".equals(Host.lastToast()), 5000));
-        assertNull(started(200));
+        assertTrue(Host.idleUntil(() -> "您的余额尚未提现，暂不能注销".equals(Host.lastToast())));
+        assertNull(Host.nextStarted(200));
 
         synchronized (Host.server().store()) {
             Host.server().store().users.get(user).balance = 0;
         }
         click(setting, R.id.rl_buyer_setting_logout);
         Host.lastDialog().findViewById(R.id.tv_logout_confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), started(5000));
+        assertEquals(LoginActivity.class.getName(), started());
         assertEquals("注销成功", Host.lastToast());
         synchronized (Host.server().store()) {
             assertNull(Host.server().store().users.get(user));

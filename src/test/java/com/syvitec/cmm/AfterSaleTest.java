@@ -112,9 +112,9 @@ public class AfterSaleTest {
     /** Taps a button of the buyer's order list (opened on a tab) and opens the screen it starts. */
     private static Activity fromOrderList(int tab, int button) {
         MyOrderActivity orders = Host.launch(MyOrderActivity.class, new Intent().putExtra("status", tab));
-        assertTrue(Host.idleUntil(() -> orders.findViewById(button) != null, 5000));
+        assertTrue(Host.idleUntil(() -> orders.findViewById(button) != null));
         orders.findViewById(button).performClick();
-        return Host.open(Host.nextStarted(1000));
+        return Host.open(Host.nextStarted());
     }
 
     private static Store.Evaluation evaluationOf(Store.Order order) {
@@ -148,16 +148,16 @@ public class AfterSaleTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.recyclerView_evaluate_photograph).getVisibility());
 
         screen.findViewById(R.id.tv_title_bar_right).performClick();
-        assertTrue(Host.idleUntil(() -> "评价完成".equals(Host.lastToast()), 10000));
+        assertTrue(Host.idleUntil(() -> "评价完成".equals(Host.lastToast())));
         assertTrue(screen.isFinishing());
         Store.Evaluation e = evaluationOf(order);
         assertEquals("很新鲜", e.desc);
         assertEquals(List.of(1, 2, 3, 4, 5), List.of(e.goodsEva, e.conformityEva, e.qualityEva, e.attitudeEva, e.speedEva));
         assertEquals(3, e.imageIds.size());
         UserEvaluateActivity reviews = Host.launch(UserEvaluateActivity.class, new Intent().putExtra("goods_id", e.goodsId));
-        assertTrue(Host.idleUntil(() -> Host.screen(reviews).contains("很新鲜"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(reviews).contains("很新鲜")));
         MyOrderActivity done = Host.launch(MyOrderActivity.class, new Intent().putExtra("status", 6));
-        assertTrue(Host.idleUntil(() -> Host.screen(done).contains("鲜果铺\n已完成\n红富士苹果"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(done).contains("鲜果铺\n已完成\n红富士苹果")));
         synchronized (Host.server().store()) {
             assertEquals(Store.COMPLETED, order.state);
         }
@@ -168,7 +168,7 @@ public class AfterSaleTest {
         Store.Order order = receivedOrder("13900006002", "上海青", "土豆");
         EvaluateActivity screen = (EvaluateActivity) fromOrderList(4, R.id.btn_item_my_order_child_evaluate);
         screen.findViewById(R.id.tv_title_bar_right).performClick();
-        assertTrue(Host.idleUntil(() -> "评价完成".equals(Host.lastToast()), 10000));
+        assertTrue(Host.idleUntil(() -> "评价完成".equals(Host.lastToast())));
         Store.Evaluation e = evaluationOf(order);
         assertEquals(List.of(5, 5, 5, 5, 5), List.of(e.goodsEva, e.conformityEva, e.qualityEva, e.attitudeEva, e.speedEva));
         assertTrue(e.imageIds.isEmpty());
@@ -181,7 +181,7 @@ public class AfterSaleTest {
     private static ReturnGoodsActivity returnForm(Store.Order order) {
         ReturnGoodsActivity screen = Host.launch(ReturnGoodsActivity.class,
                 new Intent().putExtra("order_id", order.id).putExtra("order_no", order.orderNo));
-        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains("总价：¥"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains("总价：¥")));
         return screen;
     }
 
@@ -204,7 +204,7 @@ public class AfterSaleTest {
         screen.findViewById(R.id.rl_return_goods_reason).performClick();
         Dialog dialog = Host.lastDialog();
         ListView list = dialog.findViewById(R.id.lv_select_return_goods_reason);
-        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > index, 5000));
+        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > index));
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
         dialog.findViewById(R.id.btn_select_return_goods_reason).performClick();
     }
@@ -214,7 +214,7 @@ public class AfterSaleTest {
         Store.Order order = receivedOrder("13900006003", "红富士苹果", "赣南脐橙");
         putPhoto("proof.png");
         ReturnGoodsActivity screen = (ReturnGoodsActivity) fromOrderList(4, R.id.btn_item_my_order_after_sale);
-        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains("赣南脐橙\n数量：2\n全选\n总价：¥103.6"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains("赣南脐橙\n数量：2\n全选\n总价：¥103.6")));
         pickReason(screen, 2);
         assertEquals("缺斤少两", ((TextView) screen.findViewById(R.id.tv_return_goods_reason)).getText().toString());
         tapRow(screen, R.id.recyclerview_return_goods_list, 1);
@@ -224,7 +224,7 @@ public class AfterSaleTest {
         tapRow(screen, R.id.recyclerview_return_goods, 0);
         Host.idle(300);
         screen.findViewById(R.id.btn_return_goods_commit).performClick();
-        assertTrue(Host.idleUntil(() -> "提交成功".equals(Host.lastToast()), 10000));
+        assertTrue(Host.idleUntil(() -> "提交成功".equals(Host.lastToast())));
         assertTrue(screen.isFinishing());
         synchronized (Host.server().store()) {
             Store.Refund refund = null;
@@ -237,7 +237,7 @@ public class AfterSaleTest {
             assertEquals(List.of(order.goods.get(1).id), refund.orderGoodsIds);
         }
         MyOrderActivity afterSale = Host.launch(MyOrderActivity.class, new Intent().putExtra("status", 0));
-        assertTrue(Host.idleUntil(() -> Host.screen(afterSale).contains("鲜果铺\n退款中\n赣南脐橙"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(afterSale).contains("鲜果铺\n退款中\n赣南脐橙")));
     }
 
     @Test
@@ -286,7 +286,7 @@ public class AfterSaleTest {
 
     private static RefundDetailActivity refundDetail(int refundId, String status) {
         RefundDetailActivity screen = Host.launch(RefundDetailActivity.class, new Intent().putExtra("refund_id", refundId));
-        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains(status), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains(status)));
         return screen;
     }
 
@@ -301,12 +301,12 @@ public class AfterSaleTest {
         RefundDetailActivity screen = refundDetail(refundId, "卖家拒绝退款");
         assertTrue(Host.screen(screen), Host.screen(screen).contains("拒绝原因：商品无问题\n平台介入"));
         screen.findViewById(R.id.tv_refund_detail_call_seller).performClick();
-        Intent dial = Host.nextStarted(1000);
+        Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
 
         screen.findViewById(R.id.btn_refund_detail_platform).performClick();
-        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains("已申请平台介入"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(screen).contains("已申请平台介入")));
         Host.idle(2100);
         Button platform = screen.findViewById(R.id.btn_refund_detail_platform);
         assertEquals("平台已介入", platform.getText().toString());
@@ -328,15 +328,15 @@ public class AfterSaleTest {
         try {
             Host.server().setDown(true);
             Host.launch(RefundDetailActivity.class, new Intent().putExtra("refund_id", refundId));
-            assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()), 5000));
+            assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
             Host.launch(ReturnGoodsActivity.class, new Intent().putExtra("order_id", order.id).putExtra("order_no", order.orderNo));
-            assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()) && !Host.lastDialog().isShowing(), 5000));
+            assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()) && !Host.lastDialog().isShowing()));
 
             EvaluateActivity evaluate = Host.launch(EvaluateActivity.class, new Intent().putExtra("order_id", order.id)
                     .putExtra("order_no", order.orderNo).putExtra("goods_id", order.goods.get(0).goodsId));
             int shown = ShadowToast.shownToastCount();
             evaluate.findViewById(R.id.tv_title_bar_right).performClick();
-            assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() == shown + 2 && !Host.lastDialog().isShowing(), 5000));
+            assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() == shown + 2 && !Host.lastDialog().isShowing()));
             ImageView icon = ShadowToast.getLatestToast().getView().findViewById(R.id.iv_toast);
             assertEquals(R.drawable.failure, shadowOf(icon.getDrawable()).getCreatedFromResId());
             assertEquals(List.of(), crashes);
@@ -352,11 +352,11 @@ public class AfterSaleTest {
         ReturnGoodsActivity screen = returnForm(order);
         RecyclerView goods = screen.findViewById(R.id.recyclerview_return_goods_list);
         goods.getChildAt(0).findViewById(R.id.iv_return_goods_item_image).performClick();
-        Intent next = Host.nextStarted(1000);
+        Intent next = Host.nextStarted();
         assertEquals(order.goods.get(0).picture, next.getStringExtra("image"));
         PhotoActivity photo = (PhotoActivity) Host.open(next);
         ImageView image = photo.findViewById(R.id.iv_big_image);
-        assertTrue(Host.idleUntil(() -> image.getDrawable() != null, 5000));
+        assertTrue(Host.idleUntil(() -> image.getDrawable() != null));
         image.performClick();
         assertTrue(photo.isFinishing());
     }
@@ -372,13 +372,13 @@ public class AfterSaleTest {
         Activity page = null;
         for (int i = 0; i < rows.length; i++) {
             centre.findViewById(rows[i]).performClick();
-            page = Host.open(Host.nextStarted(1000));
+            page = Host.open(Host.nextStarted());
             assertEquals(pages[i], page.getClass());
             Host.idle(50);
         }
         TextView phone = page.findViewById(R.id.tv_customer_service_phone);
         phone.performClick();
-        Intent dial = Host.nextStarted(1000);
+        Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone.getText(), dial.getDataString());
     }

@@ -80,7 +80,7 @@ public class BuyerBrowseTest {
     @Test
     public void mainTabsSwitchAndDoubleBackExits() {
         BuyerMainActivity main = openMain("13900004001");
-        assertTrue(Host.idleUntil(() -> shown(main) instanceof HomeFragment, 3000));
+        assertTrue(Host.idleUntil(() -> shown(main) instanceof HomeFragment));
         int[] tabs = {R.id.rb_main_category, R.id.rb_main_cart, R.id.rb_main_my, R.id.rb_main_home};
         Class<?>[] fragments = {CategoryFragment.class, CartFragment.class, MyFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -105,7 +105,7 @@ public class BuyerBrowseTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Host.signIn("13900004002");
         Host.launch(BuyerMainActivity.class, null);
-        assertTrue(Host.idleUntil(() -> SPUtils.contains(app, "city"), 3000));
+        assertTrue(Host.idleUntil(() -> SPUtils.contains(app, "city")));
         assertEquals("南京市", SPUtils.getParam(app, "city", ""));
     }
 
@@ -117,7 +117,7 @@ public class BuyerBrowseTest {
         BuyerMainActivity main = openMain("13900004003");
         assertTrue(Host.lastDialog().isShowing());
         Host.lastDialog().findViewById(R.id.tv_dialog_is_open_location_cancel).performClick();
-        Intent pick = Host.nextStarted(1000);
+        Intent pick = Host.nextStarted();
         assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
         Intent picked = pickCity(pick, "江苏省", "苏州市");
         shadowOf(main).receiveResult(pick, 1, picked);
@@ -132,13 +132,13 @@ public class BuyerBrowseTest {
         BuyerMainActivity main = openMain("13900004004");
         RecyclerView deals = main.findViewById(R.id.recyclerview_home_buyer_selo);
         RecyclerView recommended = main.findViewById(R.id.recyclerview_buyer_shop_home);
-        assertTrue(Host.idleUntil(() -> count(deals) == 10 && count(recommended) == 10, 5000));
+        assertTrue(Host.idleUntil(() -> count(deals) == 10 && count(recommended) == 10));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         assertTrue(row(deals, 0), row(deals, 0).contains("首页梨12"));
         int onSale = onSale();
         pullUp(main.findViewById(R.id.refresh_layout_raomm_shop));
-        assertTrue(Host.idleUntil(() -> count(deals) == Math.min(20, onSale) && count(recommended) == Math.min(20, onSale), 5000));
+        assertTrue(Host.idleUntil(() -> count(deals) == Math.min(20, onSale) && count(recommended) == Math.min(20, onSale)));
     }
 
     @Test
@@ -154,9 +154,9 @@ public class BuyerBrowseTest {
         Host.server().setDown(false);
         main.findViewById(R.id.btn_dialog_exception).performClick();
         assertTrue(Host.idleUntil(() -> panel.getVisibility() == View.GONE
-                && main.findViewById(R.id.cl_home).getVisibility() == View.VISIBLE, 3000));
+                && main.findViewById(R.id.cl_home).getVisibility() == View.VISIBLE));
         assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_home_buyer_selo) != null
-                && count(main.findViewById(R.id.recyclerview_home_buyer_selo)) > 0, 3000));
+                && count(main.findViewById(R.id.recyclerview_home_buyer_selo)) > 0));
     }
 
     @Test
@@ -164,9 +164,9 @@ public class BuyerBrowseTest {
         BuyerMainActivity main = openMain("13900004006");
         TextView label = main.findViewById(R.id.tv_fragment_home_city);
         assertEquals("南京市", label.getText().toString());
-        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_home_buyer_selo) != null, 3000));
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_home_buyer_selo) != null));
         label.performClick();
-        Intent pick = Host.nextStarted(1000);
+        Intent pick = Host.nextStarted();
         assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(1, pick.getIntExtra("select_goal", 0));
         addGoods(1, "换城梨");
@@ -174,30 +174,30 @@ public class BuyerBrowseTest {
         shadowOf(main).receiveResult(pick, 1, picked);
         assertEquals("上海市", label.getText().toString());
         assertEquals("上海市", SPUtils.getParam(app, "city", ""));
-        assertTrue(Host.idleUntil(() -> Host.screen(main).contains("换城梨1"), 3000));
+        assertTrue(Host.idleUntil(() -> Host.screen(main).contains("换城梨1")));
     }
 
     @Test
     public void flashSaleListShowsTodaysDealsPageByPage() {
         addGoods(12, "秒杀梨");
         BuyerMainActivity main = openMain("13900004007");
-        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.imageView2) != null, 3000));
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.imageView2) != null));
         main.findViewById(R.id.imageView2).performClick();
-        Activity list = Host.open(Host.nextStarted(1000));
+        Activity list = Host.open(Host.nextStarted());
         assertEquals(OnSeloActivity.class, list.getClass());
         RecyclerView grid = list.findViewById(R.id.recyclerview_buyer_shop);
-        assertTrue(Host.idleUntil(() -> count(grid) == 10, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == 10));
         assertTrue(row(grid, 0), row(grid, 0).contains("秒杀梨12"));
         int onSale = onSale();
         pullUp(list.findViewById(R.id.refresh_layout_buyer_shop));
-        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, onSale), 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, onSale)));
     }
 
     @Test
     public void categoryTabListsGoodsPerCategoryWithSorting() {
         BuyerMainActivity main = openMain("13900004008");
         main.findViewById(R.id.rb_main_category).performClick();
-        assertTrue(Host.idleUntil(() -> categoryList(main) != null && count(categoryList(main)) >= 3, 5000));
+        assertTrue(Host.idleUntil(() -> categoryList(main) != null && count(categoryList(main)) >= 3));
         String screen = Host.screen(main);
         assertTrue(screen, screen.contains("苹果梨桃") && screen.contains("柑橘橙柚") && screen.contains("西瓜蜜瓜"));
         RecyclerView list = categoryList(main);
@@ -210,18 +210,18 @@ public class BuyerBrowseTest {
         }
         TextView price = page.findViewById(R.id.radbtn_price);
         price.performClick();
-        assertTrue(Host.idleUntil(() -> " 价格∧".equals(price.getText().toString()) && isSorted(prices(list), true), 3000));
+        assertTrue(Host.idleUntil(() -> " 价格∧".equals(price.getText().toString()) && isSorted(prices(list), true)));
         price.performClick();
-        assertTrue(Host.idleUntil(() -> " 价格∨".equals(price.getText().toString()) && isSorted(prices(list), false), 3000));
+        assertTrue(Host.idleUntil(() -> " 价格∨".equals(price.getText().toString()) && isSorted(prices(list), false)));
         assertTrue(perJinShownOnScreen(list));
         page.findViewById(R.id.radbtn_volume).performClick();
-        assertTrue(Host.idleUntil(() -> isSorted(sales(names(list)), false), 3000));
+        assertTrue(Host.idleUntil(() -> isSorted(sales(names(list)), false)));
         tab(main, "柑橘橙柚").performClick();
         ViewPager pager = categoryPage(main).findViewById(R.id.vp_category_fragment_child);
         assertTrue(Host.idleUntil(() -> pager.getCurrentItem() == 1 && categoryList(main) != list
-                && count(categoryList(main)) >= 3, 3000));
+                && count(categoryList(main)) >= 3));
         main.findViewById(R.id.rb_category_vegetable).performClick();
-        assertTrue(Host.idleUntil(() -> names(categoryList(main)).contains("上海青"), 3000));
+        assertTrue(Host.idleUntil(() -> names(categoryList(main)).contains("上海青")));
         assertFalse(names(categoryList(main)).contains("海南香蕉"));
     }
 
@@ -229,17 +229,17 @@ public class BuyerBrowseTest {
     public void searchByNameWithSortingAndPages() {
         SearchActivity search = openSearch("13900004009", "香");
         RecyclerView grid = search.findViewById(R.id.recyclerview_search);
-        assertTrue(Host.idleUntil(() -> count(grid) >= 2, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) >= 2));
         assertTrue(names(grid).containsAll(List.of("海南香蕉", "香菇")));
         search.findViewById(R.id.radbtn_price).performClick();
-        assertTrue(Host.idleUntil(() -> isSorted(prices(grid), true), 3000));
+        assertTrue(Host.idleUntil(() -> isSorted(prices(grid), true)));
         search.findViewById(R.id.radbtn_price).performClick();
-        assertTrue(Host.idleUntil(() -> isSorted(prices(grid), false), 3000));
+        assertTrue(Host.idleUntil(() -> isSorted(prices(grid), false)));
         addGoods(12, "搜索梨");
         type(search, "搜索梨");
-        assertTrue(Host.idleUntil(() -> count(grid) == 10, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == 10));
         pullUp(search.findViewById(R.id.refresh_layout_search));
-        assertTrue(Host.idleUntil(() -> count(grid) == 12, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == 12));
     }
 
     @Test
@@ -248,11 +248,11 @@ public class BuyerBrowseTest {
         assertEquals("请输入商品名", Host.lastToast());
         type(search, "没有这种商品");
         View empty = search.findViewById(R.id.tv_search_empty);
-        assertTrue(Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_list).getVisibility());
         SPUtils.putParam(app, "city", "北京市"); // the default location: no shop there
         type(search, "香");
-        assertTrue(Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE));
     }
 
     @Test
@@ -261,20 +261,20 @@ public class BuyerBrowseTest {
         int buyer = userId("13900004011");
         RecyclerView deals = main.findViewById(R.id.recyclerview_home_buyer_selo);
         RecyclerView recommended = main.findViewById(R.id.recyclerview_buyer_shop_home);
-        assertTrue(Host.idleUntil(() -> count(deals) > 0 && count(recommended) > 0, 3000));
+        assertTrue(Host.idleUntil(() -> count(deals) > 0 && count(recommended) > 0));
         cartAdd(deals, R.id.iv_item_seller_shop_add_cart, buyer);
         int goods = cartAdd(recommended, R.id.iv_item_seller_shop_add_cart, buyer);
         main.findViewById(R.id.rb_main_category).performClick();
-        assertTrue(Host.idleUntil(() -> categoryList(main) != null && count(categoryList(main)) > 0, 5000));
+        assertTrue(Host.idleUntil(() -> categoryList(main) != null && count(categoryList(main)) > 0));
         cartAdd(categoryList(main), R.id.iv_item_home_shop_list_child_add_cart, buyer);
         SearchActivity search = openSearch("13900004011", "香菇");
         RecyclerView grid = search.findViewById(R.id.recyclerview_search);
-        assertTrue(Host.idleUntil(() -> count(grid) == 1, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == 1));
         int mushroom = cartAdd(grid, R.id.iv_item_seller_shop_add_cart, buyer);
         int before = cart(buyer).get(mushroom);
         Activity shop = openShop("13800000002");
         RecyclerView shopGrid = shop.findViewById(R.id.recyclerview_buyer_shop);
-        assertTrue(Host.idleUntil(() -> count(shopGrid) == 3, 3000));
+        assertTrue(Host.idleUntil(() -> count(shopGrid) == 3));
         assertEquals(mushroom, cartAdd(shopGrid, R.id.iv_item_seller_shop_add_cart, buyer));
         assertEquals(before + 1, (int) cart(buyer).get(mushroom));
         assertTrue(cart(buyer).get(goods) >= 1);
@@ -286,10 +286,10 @@ public class BuyerBrowseTest {
         Map<Integer, Integer> before = cart(seller);
         Activity shop = Host.launch(BuyerShopActivity.class, null);
         RecyclerView grid = shop.findViewById(R.id.recyclerview_buyer_shop);
-        assertTrue(Host.idleUntil(() -> count(grid) > 0, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) > 0));
         assertEquals("青青菜园", ((TextView) shop.findViewById(R.id.tv_buyer_shop)).getText().toString());
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_seller_shop_add_cart).performClick();
-        assertTrue(Host.idleUntil(() -> "不能购买自己店铺的商品".equals(Host.lastToast()), 3000));
+        assertTrue(Host.idleUntil(() -> "不能购买自己店铺的商品".equals(Host.lastToast())));
         assertEquals(before, cart(seller));
     }
 
@@ -307,14 +307,14 @@ public class BuyerBrowseTest {
         }
         Activity shop = openShop("13800000001");
         RecyclerView grid = shop.findViewById(R.id.recyclerview_buyer_shop);
-        assertTrue(Host.idleUntil(() -> count(grid) == 10, 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == 10));
         assertEquals("鲜果铺", ((TextView) shop.findViewById(R.id.tv_buyer_shop)).getText().toString());
         assertEquals(String.valueOf(hits + 1), ((TextView) shop.findViewById(R.id.tv_buyer_hot)).getText().toString());
         pullUp(shop.findViewById(R.id.refresh_layout_buyer_shop));
-        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods), 3000));
+        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods)));
         shop.findViewById(R.id.buer_shop_call).performClick();
         Host.lastDialog().findViewById(R.id.btn_select_spec_add_quxiao).performClick();
-        Intent dial = Host.nextStarted(1000);
+        Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
     }
@@ -324,7 +324,7 @@ public class BuyerBrowseTest {
         Host.signIn("13900004013");
         Intent intent = new Intent().putExtra("user_id", userId("13900004013"));
         Activity shop = Host.launch(BuyerShopActivity.class, intent);
-        assertTrue(Host.idleUntil(shop::isFinishing, 3000));
+        assertTrue(Host.idleUntil(shop::isFinishing));
         assertEquals("该店铺已下架", Host.lastToast());
     }
 
@@ -338,7 +338,7 @@ public class BuyerBrowseTest {
         extras.putInt("userType", 1);
         Activity detail = Host.launch(GoodsDetailActivity.class, new Intent().putExtras(extras));
         TextView reviewText = detail.findViewById(R.id.tv_goods_detail_evaluate);
-        assertTrue(Host.idleUntil(() -> reviewText.getText().length() > 0, 3000));
+        assertTrue(Host.idleUntil(() -> reviewText.getText().length() > 0));
         String screen = Host.screen(detail);
         for (String shown : new String[]{"详情橙1", "30.0", "/箱", "约3.00/斤", "每箱约10.0斤", "江苏", "新鲜", "好吃", "第1条评价", "月销量"}) {
             assertTrue(shown + " in " + screen, screen.contains(shown));
@@ -348,18 +348,18 @@ public class BuyerBrowseTest {
         assertEquals("2", ((EditText) dialog.findViewById(R.id.et_number_add_sub_amount)).getText().toString());
         dialog.findViewById(R.id.tv_number_add_sub_add).performClick();
         dialog.findViewById(R.id.btn_select_spec_add_cart).performClick();
-        assertTrue(Host.idleUntil(() -> "添加成功".equals(Host.lastToast()), 3000));
+        assertTrue(Host.idleUntil(() -> "添加成功".equals(Host.lastToast())));
         assertEquals(3, (int) cart(buyer).get(goods));
         assertEquals("3箱", ((TextView) detail.findViewById(R.id.tv_goods_detail_check_name)).getText().toString());
         detail.findViewById(R.id.radiobtn_call).performClick();
         Host.lastDialog().findViewById(R.id.btn_select_spec_add_quxiao).performClick();
-        assertEquals("tel:13800000001", Host.nextStarted(1000).getDataString());
+        assertEquals("tel:13800000001", Host.nextStarted().getDataString());
         detail.findViewById(R.id.tv_goods_detail_more_evaluate).performClick();
-        Intent reviews = Host.nextStarted(1000);
+        Intent reviews = Host.nextStarted();
         assertEquals(UserEvaluateActivity.class.getName(), reviews.getComponent().getClassName());
         assertEquals(goods, reviews.getIntExtra("goods_id", 0));
         detail.findViewById(R.id.radiobtn_shop).performClick();
-        Intent shop = Host.nextStarted(1000);
+        Intent shop = Host.nextStarted();
         assertEquals(BuyerShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(userId("13800000001"), shop.getIntExtra("user_id", 0));
     }
@@ -373,21 +373,21 @@ public class BuyerBrowseTest {
         extras.putInt("goods_id", goods);
         Activity reviews = Host.launch(UserEvaluateActivity.class, new Intent().putExtras(extras));
         RecyclerView list = reviews.findViewById(R.id.recyclerview_user_evaluate);
-        assertTrue(Host.idleUntil(() -> count(list) == 10, 3000));
+        assertTrue(Host.idleUntil(() -> count(list) == 10));
         String first = row(list, 0);
         assertTrue(first, first.contains("第12条评价") && first.contains("非常好") && first.contains("4015"));
         pullUp(reviews.findViewById(R.id.refresh_layout_user_evaluate));
-        assertTrue(Host.idleUntil(() -> count(list) == 12, 3000));
+        assertTrue(Host.idleUntil(() -> count(list) == 12));
     }
 
     // ---- helpers ----
 
-    /** Signs a buyer in with the city saved as a user would pick it, and opens the buyer's main screen. */
+    /** Signs a buyer in with the city saved as a user would pick it, and opens the buyer's main screen at its first category page. */
     private BuyerMainActivity openMain(String mobile) {
         Host.signIn(mobile);
         SPUtils.putParam(app, "city", "南京市");
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
-        Host.idle(300);
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_home_buyer_selo) != null));
         return main;
     }
 
@@ -572,7 +572,7 @@ public class BuyerBrowseTest {
         list.scrollToPosition(0);
         Host.idle(100);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(iconId).performClick();
-        assertTrue(Host.idleUntil(() -> Host.lastToast() != null, 3000));
+        assertTrue(Host.idleUntil(() -> Host.lastToast() != null));
         assertEquals("添加成功", Host.lastToast());
         Map<Integer, Integer> after = cart(buyer);
         for (int goods : after.keySet()) {

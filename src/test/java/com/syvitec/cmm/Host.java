@@ -40,6 +40,8 @@ import stubserver.StubServer;
  * server answers, and the screen read back as text.
  */
 public final class Host {
+    /** How long a wait for what the app must do may take on a busy machine; it ends as soon as that is done. */
+    public static final long WAIT = 30_000;
     private static StubServer server;
 
     private Host() {
@@ -86,19 +88,23 @@ public final class Host {
         }
     }
 
-    /** Lets the main looper and the network run for about ms milliseconds. */
+    /** Lets the main looper and the network run for at least ms milliseconds of the app's clock and of the wall clock. */
     public static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep(10);
-        } while (System.currentTimeMillis() < end);
+        idleUntil(() -> false, ms);
     }
 
-    /** Idles until the condition holds; false after timeoutMs. */
-    public static boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
+    /** Idles until the condition holds; false after WAIT. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        return idleUntil(condition, WAIT);
+    }
+
+    /**
+     * Idles until the condition holds; false once ms have passed on the app's clock (50 ms a pass)
+     * and on the wall clock, as a busy machine makes fewer passes in the same time.
+     */
+    public static boolean idleUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        for (long app = 0; app < ms || System.currentTimeMillis() < end; app += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
@@ -110,10 +116,10 @@ public final class Host {
 
     /**
      * Idles until no call of the app's shared OkHttp client is queued or running and what their
-     * answers posted has run, so that no answer still on its way lands later; false after 30 s.
+     * answers posted has run, so that no answer still on its way lands later; false after WAIT.
      */
     public static boolean settle() {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + WAIT;
         do {
             boolean answered = inFlight() == 0;
             shadowOf(Looper.getMainLooper()).idle();
@@ -136,10 +142,19 @@ public final class Host {
         }
     }
 
-    /** The next activity the app started, or null once the server has had timeoutMs to answer. */
-    public static Intent nextStarted(long timeoutMs) {
+    /** The next activity the app started; null after WAIT. */
+    public static Intent nextStarted() {
+        return nextStarted(WAIT);
+    }
+
+    /** The next activity the app started, or null once the app has had ms and every answer on its way has landed. */
+    public static Intent nextStarted(long ms) {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+        BooleanSupplier started = () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        if (!idleUntil(started, ms)) {
+            settle();
+            started.getAsBoolean();
+        }
         return next[0];
     }
 

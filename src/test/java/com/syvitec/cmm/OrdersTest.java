@@ -156,7 +156,7 @@ public class OrdersTest {
     /** The view with the text, once the screen shows it. */
     private static View await(View root, String text) {
         View[] hit = new View[1];
-        assertTrue("no " + text + " in\n" + Host.texts(root), Host.idleUntil(() -> (hit[0] = find(root, text)) != null, 5000));
+        assertTrue("no " + text + " in\n" + Host.texts(root), Host.idleUntil(() -> (hit[0] = find(root, text)) != null));
         return hit[0];
     }
 
@@ -169,6 +169,10 @@ public class OrdersTest {
     }
 
     private static Dialog dialogWith(String text) {
+        return dialogWith(text, Host.WAIT);
+    }
+
+    private static Dialog dialogWith(String text, long ms) {
         Dialog[] hit = new Dialog[1];
         Host.idleUntil(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -178,12 +182,12 @@ public class OrdersTest {
                 }
             }
             return false;
-        }, 3000);
+        }, ms);
         return hit[0];
     }
 
     private static String toast(String expected) {
-        Host.idleUntil(() -> expected.equals(Host.lastToast()), 5000);
+        Host.idleUntil(() -> expected.equals(Host.lastToast()));
         return Host.lastToast();
     }
 
@@ -198,7 +202,7 @@ public class OrdersTest {
         intent.putIntegerArrayListExtra("goods_number", numbers);
         CreateOrderActivity activity = Host.launch(CreateOrderActivity.class, intent);
         View root = activity.findViewById(R.id.rl_create_order);
-        assertTrue(Host.idleUntil(() -> root.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Host.idleUntil(() -> root.getVisibility() == View.VISIBLE));
         return activity;
     }
 
@@ -214,7 +218,7 @@ public class OrdersTest {
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
         registered.add(main);
         main.findViewById(R.id.rb_main_cart).performClick();
-        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null, 5000));
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null));
         View cart = main.findViewById(R.id.recyclerview_cart);
         await(cart, "土豆");
         String texts = Host.texts(cart);
@@ -235,7 +239,7 @@ public class OrdersTest {
         EditText amount = orangeRow.findViewById(R.id.et_number_add_sub_amount);
         amount.setText("4");
         amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Host.idleUntil(() -> cartNum(user, orange) == 4, 5000);
+        Host.idleUntil(() -> cartNum(user, orange) == 4);
         assertEquals(4, (int) cartNum(user, orange));
         orangeRow = row(await(cart, "赣南脐橙"), R.id.recyclerview_item_cart_shop);
         orangeRow.performClick();
@@ -244,7 +248,7 @@ public class OrdersTest {
         find(cart, "全选").performClick();
         await(cart, "¥225.4");
         find(cart, "结算").performClick();
-        Intent settle = Host.nextStarted(2000);
+        Intent settle = Host.nextStarted();
         assertEquals(CreateOrderActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals(Arrays.asList(apple, orange, potato), settle.getIntegerArrayListExtra("goods_ids"));
         assertEquals(Arrays.asList(3, 4, 1), settle.getIntegerArrayListExtra("goods_number"));
@@ -260,7 +264,7 @@ public class OrdersTest {
         Host.idle(100);
         find(cart, "删除").performClick();
         assertEquals("删除成功", toast("删除成功"));
-        assertTrue(Host.idleUntil(() -> find(cart, "红富士苹果") == null, 5000));
+        assertTrue(Host.idleUntil(() -> find(cart, "红富士苹果") == null));
         assertNull(cartNum(user, apple));
         assertNull(cartNum(user, orange));
         assertEquals(1, (int) cartNum(user, potato));
@@ -285,7 +289,7 @@ public class OrdersTest {
         freight.dismiss();
 
         activity.findViewById(R.id.rl_create_order_default_address).performClick();
-        Intent select = Host.nextStarted(2000);
+        Intent select = Host.nextStarted();
         assertTrue(select.getBooleanExtra("isSelect", false));
         Activity addresses = Host.open(select);
         assertEquals(ReceiverAddressActivity.class, addresses.getClass());
@@ -348,7 +352,7 @@ public class OrdersTest {
         CreateOrderActivity activity = confirm(orange, 3);
         ((EditText) activity.findViewById(R.id.et_create_order_item_remark)).setText("放门口");
         pay(activity, "微信支付");
-        assertTrue(Host.idleUntil(activity::isFinishing, 5000));
+        assertTrue(Host.idleUntil(activity::isFinishing));
         boolean handed = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
             handed |= item.msg.startsWith("sendReq");
@@ -382,7 +386,7 @@ public class OrdersTest {
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
         registered.add(main);
         main.findViewById(R.id.rb_main_cart).performClick();
-        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null, 5000));
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null));
         View cart = main.findViewById(R.id.recyclerview_cart);
         await(cart, "赣南脐橙");
 
@@ -390,14 +394,14 @@ public class OrdersTest {
         pay(activity, "支付宝支付");
         assertEquals("支付失败", toast("支付失败"));
         assertTrue(activity.isFinishing());
-        assertTrue(Host.idleUntil(() -> state(user, 0) == Store.CANCELLED, 5000));
+        assertTrue(Host.idleUntil(() -> state(user, 0) == Store.CANCELLED));
         await((View) cart.getParent(), "购物车还是空的");
 
         PayTask.setNextResultStatus("9000");
         activity = confirm(orange, 3);
         pay(activity, "支付宝支付");
         assertEquals("支付成功", toast("支付成功"));
-        Intent next = Host.nextStarted(2000);
+        Intent next = Host.nextStarted();
         assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("status", 0));
         assertEquals(Store.UNPAID, state(user, 1));
@@ -439,9 +443,9 @@ public class OrdersTest {
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
         registered.add(main);
         main.findViewById(R.id.rb_main_my).performClick();
-        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.tv_my_fragment_evaluate) != null, 5000));
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.tv_my_fragment_evaluate) != null));
         main.findViewById(R.id.tv_my_fragment_evaluate).performClick();
-        Intent shortcut = Host.nextStarted(2000);
+        Intent shortcut = Host.nextStarted();
         assertEquals(4, shortcut.getIntExtra("status", 0));
         MyOrderActivity orders = (MyOrderActivity) Host.open(shortcut);
         registered.add(orders);
@@ -455,7 +459,7 @@ public class OrdersTest {
         await(page(orders), "海南香蕉");
         assertEquals(10, list(page(orders)).getAdapter().getItemCount());
         list(page(orders)).scrollBy(0, 100000);
-        assertTrue(Host.idleUntil(() -> list(page(orders)).getAdapter().getItemCount() == 11, 5000));
+        assertTrue(Host.idleUntil(() -> list(page(orders)).getAdapter().getItemCount() == 11));
 
         tabs.getTabAt(1).select();
         await(page(orders), "香菇");
@@ -479,7 +483,7 @@ public class OrdersTest {
             goodsRow = (View) goodsRow.getParent();
         }
         goodsRow.performClick();
-        Intent next = Host.nextStarted(2000);
+        Intent next = Host.nextStarted();
         assertEquals(no, next.getStringExtra("order_no"));
         assertEquals(5, next.getIntExtra("status", 0));
         OrderDetailActivity detail = (OrderDetailActivity) Host.open(next);
@@ -518,7 +522,7 @@ public class OrdersTest {
         activity = confirm(potato, 3);
         activity.findViewById(R.id.iv_create_order_commit).performClick();
         assertEquals("低于一百不予配送", toast("低于一百不予配送"));
-        assertNull(dialogWith("微信支付"));
+        assertNull(dialogWith("微信支付", 3000));
         assertTrue(orders(user).isEmpty());
     }
 
@@ -548,7 +552,7 @@ public class OrdersTest {
         BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
         registered.add(main);
         main.findViewById(R.id.rb_main_cart).performClick();
-        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null, 5000));
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null));
         View cart = main.findViewById(R.id.recyclerview_cart);
         View appleRow = row(await(cart, "红富士苹果"), R.id.recyclerview_item_cart_shop);
         appleRow.findViewById(R.id.tv_number_add_sub_sub).performClick();

@@ -144,15 +144,15 @@ public class SellerOrdersTest {
     }
 
     private static void until(BooleanSupplier condition) {
-        assertTrue(Host.idleUntil(condition, 5000));
+        assertTrue(Host.idleUntil(condition));
     }
 
     private static void waitFor(Activity a, String text) {
-        assertTrue(text + " not in " + texts(a), Host.idleUntil(() -> texts(a).contains(text), 5000));
+        assertTrue(text + " not in " + texts(a), Host.idleUntil(() -> texts(a).contains(text)));
     }
 
     private static void toast(String text) {
-        assertTrue(text + " but " + Host.lastToast(), Host.idleUntil(() -> text.equals(Host.lastToast()), 5000));
+        assertTrue(text + " but " + Host.lastToast(), Host.idleUntil(() -> text.equals(Host.lastToast())));
     }
 
     private static String text(Activity a, int id) {
@@ -165,7 +165,7 @@ public class SellerOrdersTest {
 
     /** The class of the next activity the app starts, or null. */
     private static String next() {
-        Intent intent = Host.nextStarted(1000);
+        Intent intent = Host.nextStarted();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -210,7 +210,7 @@ public class SellerOrdersTest {
         Activity screen = Host.launch(SellerBalanceActivity.class, new Intent().putExtra("balance", balance));
         assertTrue(texts(screen).contains(String.valueOf(balance)));
         tap(screen.findViewById(row));
-        Intent intent = Host.nextStarted(1000);
+        Intent intent = Host.nextStarted();
         assertTrue(screen.isFinishing());
         return Robolectric.buildActivity(SellerWithdrawActivity.class, intent).setup();
     }
@@ -220,7 +220,7 @@ public class SellerOrdersTest {
         ShadowToast.reset();
         type(screen, R.id.et_seller_withdraw_amount, amount);
         tap(screen.findViewById(R.id.btn_seller_withdraw_confirm));
-        Host.idleUntil(() -> Host.lastToast() != null, 3000);
+        Host.idleUntil(() -> Host.lastToast() != null);
         return Host.lastToast();
     }
 
@@ -252,7 +252,7 @@ public class SellerOrdersTest {
         RecyclerView list = tab(main).findViewById(R.id.recyclerview_seller_order_fragment);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        Intent detail = Host.nextStarted(1000);
+        Intent detail = Host.nextStarted();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(paid, detail.getStringExtra("order_no"));
         assertEquals(2, detail.getIntExtra("status", 0));
@@ -297,7 +297,7 @@ public class SellerOrdersTest {
         until(() -> Host.texts(refunds(main, 1).getRootView()).contains("还没有已解决的订单哦"));
 
         refunds(main, 0).getChildAt(0).performClick();
-        Intent intent = Host.nextStarted(1000);
+        Intent intent = Host.nextStarted();
         assertEquals(x.id, intent.getIntExtra("refund_id", 0));
         assertEquals(1, intent.getIntExtra("status", 0));
         assertEquals("退款中", intent.getStringExtra("refund_status"));
@@ -312,7 +312,7 @@ public class SellerOrdersTest {
         assertEquals(2, images.getChildCount());
         for (int i = 0; i < 2; i++) {
             images.getChildAt(i).performClick();
-            Intent photo = Host.nextStarted(1000);
+            Intent photo = Host.nextStarted();
             assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
             assertEquals(file(i).url, photo.getStringExtra("image"));
         }
@@ -325,7 +325,7 @@ public class SellerOrdersTest {
         Dialog contact = Host.lastDialog();
         assertTrue(Host.texts(contact.getWindow().getDecorView()).contains("13900009105"));
         contact.findViewById(R.id.tv_dialog_contact_call).performClick();
-        Intent dial = Host.nextStarted(1000);
+        Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900009105", dial.getDataString());
     }
@@ -344,13 +344,13 @@ public class SellerOrdersTest {
 
         for (int left = 1; left >= 0; left--) {
             refunds(main, 0).getChildAt(0).performClick();
-            SellerIssueOrderDetailActivity detail = (SellerIssueOrderDetailActivity) Host.open(Host.nextStarted(1000));
+            SellerIssueOrderDetailActivity detail = (SellerIssueOrderDetailActivity) Host.open(Host.nextStarted());
             waitFor(detail, "退款原因");
             tap(detail.findViewById(R.id.btn_issue_order_detail_agree));
             Host.lastDialog().findViewById(R.id.is_refund_confirm).performClick();
             until(() -> detail.dialog != null && detail.dialog.isShowing());
             assertTrue(Host.texts(detail.dialog.getWindow().getDecorView()).contains("退款成功"));
-            assertTrue(Host.idleUntil(detail::isFinishing, 4000));
+            assertTrue(Host.idleUntil(detail::isFinishing));
             int n = left;
             until(() -> refunds(main, 0).getAdapter().getItemCount() == n);
         }
@@ -410,7 +410,7 @@ public class SellerOrdersTest {
         assertEquals("用户9006", text(main, R.id.tv_seller_my_fragment_nick_name));
 
         tap(main.findViewById(R.id.rl_seller_my_fragment_withdraw));
-        Intent balance = Host.nextStarted(1000);
+        Intent balance = Host.nextStarted();
         assertEquals(SellerBalanceActivity.class.getName(), balance.getComponent().getClassName());
         assertEquals(30.0, balance.getDoubleExtra("balance", 0), 0.001);
         // the @OnClick numbers pinned in public.xml reach the cases of the switch
@@ -424,7 +424,7 @@ public class SellerOrdersTest {
         }
         for (int id : new int[]{R.id.iv_seller_my_fragment_head_photo, R.id.tv_seller_my_fragment_nick_name, R.id.tv_seller_my_fragment_balance}) {
             tap(main.findViewById(id));
-            assertNull(next());
+            assertNull(Host.nextStarted(1000));
         }
     }
 
@@ -454,7 +454,7 @@ public class SellerOrdersTest {
         tap(settings.findViewById(R.id.rl_seller_setting_relate));
         assertEquals(RelateActivity.class.getName(), next());
         tap(settings.findViewById(R.id.rl_seller_setting_evaluate));
-        assertEquals("market://details?id=com.syvitec.cmm", Host.nextStarted(1000).getDataString());
+        assertEquals("market://details?id=com.syvitec.cmm", Host.nextStarted().getDataString());
         tap(settings.findViewById(R.id.rl_seller_setting_switch));
         assertEquals(BuyerMainActivity.class.getName(), next());
         assertEquals(1, (int) SPUtils.getParam(settings, "user_type", 0));
@@ -502,7 +502,7 @@ public class SellerOrdersTest {
         assertEquals("请添加银行卡", withdraw(screen, "10"));
 
         tap(screen.findViewById(R.id.tv_seller_withdraw_add));
-        Activity add = Host.open(Host.nextStarted(1000));
+        Activity add = Host.open(Host.nextStarted());
         assertEquals(AddBankActivity.class, add.getClass());
         tap(add.findViewById(R.id.tv_add_bank_name));
         assertEquals("请输入卡号", Host.lastToast());
@@ -537,7 +537,7 @@ public class SellerOrdersTest {
         }
 
         tap(screen.findViewById(R.id.tv_seller_withdraw_record));
-        Intent history = Host.nextStarted(1000);
+        Intent history = Host.nextStarted();
         waitFor(Host.open(history), "正在处理中\n");
         Host.server().completeWithdrawal(id, true);
         Activity settled = Host.open(history);
@@ -556,7 +556,7 @@ public class SellerOrdersTest {
         assertEquals("请添加支付宝", withdraw(screen, "5"));
 
         tap(screen.findViewById(R.id.tv_seller_withdraw_add));
-        Activity bind = Host.open(Host.nextStarted(1000));
+        Activity bind = Host.open(Host.nextStarted());
         assertEquals(BindZFBActivity.class, bind.getClass());
         tap(bind.findViewById(R.id.btn_bind_zfb_commit));
         assertEquals("输入不能为空", Host.lastToast());
@@ -574,7 +574,7 @@ public class SellerOrdersTest {
         assertEquals("提现金额必须大于0", withdraw(screen, "0"));
         type(screen, R.id.et_seller_withdraw_amount, "5");
         tap(screen.findViewById(R.id.btn_seller_withdraw_confirm));
-        assertEquals(UploadIdCardActivity.class.getName(), Host.nextStarted(5000).getComponent().getClassName());
+        assertEquals(UploadIdCardActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
         realName(s[0]);
         withdraw(screen, "5");

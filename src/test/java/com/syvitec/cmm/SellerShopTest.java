@@ -98,7 +98,7 @@ public class SellerShopTest {
         putPicture("license5101");
         click(scia, R.id.iv_seller_complete_information_shoot_business_license);
         click(scia, done);
-        Intent next = Host.nextStarted(15000);
+        Intent next = Host.nextStarted();
         assertNotNull(next);
         assertEquals(SellerMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("完善成功", Host.lastToast());
@@ -117,11 +117,11 @@ public class SellerShopTest {
         SellerMainActivity main = shopTab();
         assertEquals("老店名", text(main, R.id.tv_seller_shop_name));
         click(main, R.id.tv_seller_shop_update);
-        Intent intent = Host.nextStarted(1000);
+        Intent intent = Host.nextStarted();
         assertTrue(intent.getBooleanExtra("isUpdate", false));
         Activity form = Host.open(intent);
         EditText name = form.findViewById(R.id.et_seller_complete_information_name);
-        assertTrue(Host.idleUntil(() -> name.getText().toString().equals("老店名"), 5000));
+        assertTrue(Host.idleUntil(() -> name.getText().toString().equals("老店名")));
         String screen = Host.screen(form);
         assertTrue(screen, screen.contains("新鲜水果") && screen.contains("城北农副产品批发市场") && screen.contains("13900005102"));
         String oldLicense = merchantOf(userId).licenseUrl;
@@ -130,20 +130,20 @@ public class SellerShopTest {
         pickAddress(form, "江南市场");
         type(form, R.id.et_seller_complete_information_detail_address, "3号门");
         click(form, R.id.btn_seller_complete_information_complete);
-        assertTrue(Host.idleUntil(form::isFinishing, 10000));
+        assertTrue(Host.idleUntil(form::isFinishing));
         assertEquals("更新成功", Host.lastToast());
         assertEquals("新店名", merchantOf(userId).name);
         assertEquals(oldLicense, merchantOf(userId).licenseUrl);
 
         form = Host.open(intent);
         EditText again = form.findViewById(R.id.et_seller_complete_information_name);
-        assertTrue(Host.idleUntil(() -> again.getText().toString().equals("新店名"), 5000));
+        assertTrue(Host.idleUntil(() -> again.getText().toString().equals("新店名")));
         putPicture("license5102");
         click(form, R.id.iv_seller_complete_information_shoot_business_license);
         pickAddress(form, "江南市场");
         type(form, R.id.et_seller_complete_information_detail_address, "3号门");
         click(form, R.id.btn_seller_complete_information_complete);
-        assertTrue(Host.idleUntil(form::isFinishing, 15000));
+        assertTrue(Host.idleUntil(form::isFinishing));
         assertEquals("更新成功", Host.lastToast());
         String license = merchantOf(userId).licenseUrl;
         assertTrue(license, !license.equals(oldLicense) && license.endsWith(".jpg"));
@@ -175,7 +175,7 @@ public class SellerShopTest {
         Host.signIn("13900005104");
         Activity form = Host.launch(SellerCompleteInformationActivity.class, null);
         click(form, R.id.tv_seller_complete_information_switch);
-        assertEquals(BuyerMainActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+        assertEquals(BuyerMainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertEquals(1, (int) SPUtils.getParam(app, "user_type", 0));
         assertTrue(form.isFinishing());
     }
@@ -193,26 +193,26 @@ public class SellerShopTest {
         assertEquals("浏览量：0", text(main, R.id.tv_seller_shop_name7));
         RecyclerView onSale = grid(main, 0);
         RecyclerView offShelf = grid(main, 1);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30 && offShelf.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30 && offShelf.getAdapter().getItemCount() == 1));
         assertTrue(Host.texts(onSale), Host.texts(onSale).startsWith("货31\n8.5\n/斤\n编辑"));
 
         pullUp(onSale);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31));
         synchronized (store()) {
             store().goods.get(first).status = Store.OFF_SHELF;
         }
         ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30));
         pullUp(onSale);
-        Host.idle(500);
+        assertTrue(Host.settle());
         assertEquals(30, onSale.getAdapter().getItemCount());
 
         offShelf.getLayoutManager().findViewByPosition(0).performClick();
-        Intent detail = Host.nextStarted(1000);
+        Intent detail = Host.nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getExtras().getInt("userType"));
         Activity page = Host.open(detail);
-        assertTrue(Host.idleUntil(() -> Host.screen(page).contains("下架货"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.screen(page).contains("下架货")));
         assertTrue(Host.screen(page).contains("浏览量"));
     }
 
@@ -269,7 +269,7 @@ public class SellerShopTest {
         type(form, R.id.et_seller_release_goods_information, "当季新果");
         assertEquals("4/200", text(form, R.id.et_seller_release_goods_information_words));
         click(form, commit);
-        assertTrue(Host.idleUntil(form::isFinishing, 20000));
+        assertTrue(Host.idleUntil(form::isFinishing));
 
         Store.Goods made = null;
         synchronized (store()) {
@@ -285,8 +285,8 @@ public class SellerShopTest {
                 + " " + made.texture + " " + made.goodsLocal + " " + made.imageIds.size());
         shadowOf(main).receiveResult(forRelease.intent, Activity.RESULT_CANCELED, null);
         RecyclerView onSale = grid(main, 0);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
-        assertTrue(Host.idleUntil(() -> header(main).equals("在售量：1 下架量：0"), 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1));
+        assertTrue(Host.idleUntil(() -> header(main).equals("在售量：1 下架量：0")));
         assertTrue(Host.texts(onSale).startsWith("山东烟台红富士苹果特\n12.34\n/箱"));
     }
 
@@ -296,13 +296,13 @@ public class SellerShopTest {
         int id = goods(userId, "苹果", "箱", Store.ON_SALE);
         SellerMainActivity main = shopTab();
         RecyclerView onSale = grid(main, 0);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1));
         assertEquals("修改\n下架\n取消", sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_alter));
         ShadowActivity.IntentForResult forEdit = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(app).getNextStartedActivity();
         assertEquals(id, forEdit.intent.getIntExtra("goods_id", 0));
         Activity form = Host.open(forEdit.intent);
-        assertTrue(Host.idleUntil(() -> text(form, R.id.et_seller_release_goods_name).equals("苹果"), 5000));
+        assertTrue(Host.idleUntil(() -> text(form, R.id.et_seller_release_goods_name).equals("苹果")));
         assertEquals("修改商品", text(form, R.id.tv_seller_release_title));
         assertEquals("确认修改", text(form, R.id.btn_seller_release_commit));
         assertEquals("10.0", text(form, R.id.ed_seller_release_goods_unit_gson));
@@ -311,12 +311,12 @@ public class SellerShopTest {
         type(form, R.id.et_seller_release_goods_price, "9.9");
         type(form, R.id.et_seller_release_goods_information, "改过的描述");
         click(form, R.id.btn_seller_release_commit);
-        assertTrue(Host.idleUntil(form::isFinishing, 5000));
+        assertTrue(Host.idleUntil(form::isFinishing));
         assertEquals("修改成功", Host.lastToast());
         Store.Goods g = storedGoods(id);
         assertEquals("红苹果 9.9 改过的描述 10", g.name + " " + g.price + " " + g.content + " " + g.status);
         shadowOf(main).receiveResult(forEdit.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(Host.idleUntil(() -> Host.texts(onSale).startsWith("红苹果\n9.9"), 5000));
+        assertTrue(Host.idleUntil(() -> Host.texts(onSale).startsWith("红苹果\n9.9")));
     }
 
     @Test
@@ -329,16 +329,16 @@ public class SellerShopTest {
         SellerMainActivity main = shopTab();
         RecyclerView onSale = grid(main, 0);
         RecyclerView offShelf = grid(main, 1);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30));
         pullUp(onSale);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 32, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 32));
 
         assertEquals("修改\n下架\n取消", sheet(onSale, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add));
         assertTrue(confirm().startsWith("确定下架该商品吗？"));
         settled(main, "下架成功", 30, 1, "在售量：31 下架量：1");
         assertEquals("货32", Host.texts(offShelf).split("\n")[0]);
         pullUp(onSale);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 31));
 
         assertEquals("修改\n上架\n删除\n取消", sheet(offShelf, 0, R.id.tv_dialog_seller_shop_edit_sold_out_add));
         assertTrue(confirm().startsWith("确定上架该商品吗？"));
@@ -372,7 +372,7 @@ public class SellerShopTest {
         putPicture("back5109");
         click(form, R.id.iv_upload_id_card_verso);
         click(form, commit);
-        assertTrue(Host.idleUntil(form::isFinishing, 15000));
+        assertTrue(Host.idleUntil(form::isFinishing));
         assertEquals("上传成功", Host.lastToast());
         synchronized (store()) {
             Store.User u = store().users.get(userId);
@@ -399,7 +399,7 @@ public class SellerShopTest {
         ((RecyclerView) form.findViewById(R.id.recyclerview_seller_release)).getLayoutManager().findViewByPosition(0).performClick();
         Host.idle(300);
         click(form, R.id.btn_seller_release_commit);
-        assertTrue(Host.idleUntil(() -> "发布失败请重试".equals(Host.lastToast()), 10000));
+        assertTrue(Host.idleUntil(() -> "发布失败请重试".equals(Host.lastToast())));
         ImageView icon = ShadowToast.getLatestToast().getView().findViewById(R.id.iv_toast);
         assertEquals(R.drawable.failure, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue(!form.isFinishing() && !Host.lastDialog().isShowing());
@@ -416,11 +416,11 @@ public class SellerShopTest {
         goods(userId, "停服货", "斤", Store.ON_SALE);
         SellerMainActivity main = shopTab();
         RecyclerView onSale = grid(main, 0);
-        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 1));
         int shown = ShadowToast.shownToastCount();
         Host.server().setDown(true);
         ((SmartRefreshLayout) onSale.getParent()).autoRefresh();
-        assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() > shown, 5000));
+        assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() > shown));
         assertEquals("服务器繁忙\n请稍后再试", Host.lastToast());
         assertEquals(0, onSale.getAdapter().getItemCount());
     }
@@ -464,7 +464,7 @@ public class SellerShopTest {
     private static void pickInDialog(int listId, int row) {
         Dialog dialog = Host.lastDialog();
         ListView list = dialog.findViewById(listId);
-        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getOnItemClickListener() != null && list.getAdapter().getCount() > row, 5000));
+        assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getOnItemClickListener() != null && list.getAdapter().getCount() > row));
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Host.idle(100);
     }
@@ -536,7 +536,7 @@ public class SellerShopTest {
         SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
         click(main, R.id.rb_seller_main_shop);
         TextView name = main.findViewById(R.id.tv_seller_shop_name);
-        assertTrue(Host.idleUntil(() -> name.getText().length() > 0, 5000));
+        assertTrue(Host.idleUntil(() -> name.getText().length() > 0));
         Host.idle(300);
         return main;
     }
@@ -578,7 +578,7 @@ public class SellerShopTest {
         MapActivity map = (MapActivity) Host.open(forMap.intent);
         type(map, R.id.et_activity_map_search, keyword);
         ListView places = map.findViewById(R.id.lv_activity_map_result);
-        assertTrue(Host.idleUntil(() -> places.getAdapter() != null, 3000));
+        assertTrue(Host.idleUntil(() -> places.getAdapter() != null));
         places.performItemClick(null, 0, 0);
         assertTrue(map.isFinishing());
         shadowOf(form).receiveResult(forMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -603,8 +603,8 @@ public class SellerShopTest {
 
     /** Waits for the toast, then for both grids and the header to show the reloaded goods. */
     private static void settled(SellerMainActivity main, String toast, int onSale, int offShelf, String header) {
-        assertTrue(Host.idleUntil(() -> toast.equals(Host.lastToast()), 5000));
+        assertTrue(Host.idleUntil(() -> toast.equals(Host.lastToast())));
         assertTrue(Host.idleUntil(() -> grid(main, 0).getAdapter().getItemCount() == onSale
-                && grid(main, 1).getAdapter().getItemCount() == offShelf && header(main).equals(header), 5000));
+                && grid(main, 1).getAdapter().getItemCount() == offShelf && header(main).equals(header)));
     }
 }

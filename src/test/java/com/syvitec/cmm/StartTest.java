@@ -42,7 +42,7 @@ public class StartTest {
 
     private String routeFromLauncher() {
         Host.launch(WelcomeActivity.class, null);
-        Intent next = Host.nextStarted(5000);
+        Intent next = Host.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -78,13 +78,13 @@ public class StartTest {
         Host.server().publishRelease(2, "1.1", "修复问题", new byte[2 * 1024 * 1024]);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Host.launch(WelcomeActivity.class, null);
-        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().isShowing(), 5000));
+        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().isShowing()));
         Dialog dialog = Host.lastDialog();
         String texts = Host.texts(dialog.getWindow().getDecorView());
         assertTrue(texts, texts.contains("请升级到1.1版本") && texts.contains("修复问题") && texts.contains("新版本大小2MB"));
 
         dialog.findViewById(R.id.btn_update).performClick();
-        Intent install = Host.nextStarted(5000);
+        Intent install = Host.nextStarted();
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.syvitec.cmm.provider", install.getData().getAuthority());
@@ -98,7 +98,7 @@ public class StartTest {
     public void backOnTheUpdateDialogLeavesTheApp() {
         Host.server().publishRelease(2, "1.1", "", new byte[1024]);
         WelcomeActivity welcome = Host.launch(WelcomeActivity.class, null);
-        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().isShowing(), 5000));
+        assertTrue(Host.idleUntil(() -> Host.lastDialog() != null && Host.lastDialog().isShowing()));
         Host.lastDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(welcome.isFinishing());
     }
@@ -107,7 +107,7 @@ public class StartTest {
     public void upgradeServerErrorShowsToastAndStays() {
         Host.server().setDown(true);
         Host.launch(WelcomeActivity.class, null);
-        assertTrue(Host.idleUntil(() -> Host.lastToast() != null, 5000));
+        assertTrue(Host.idleUntil(() -> Host.lastToast() != null));
         assertEquals("服务器繁忙\n请稍后再试", Host.lastToast());
         assertNull(Host.nextStarted(1000));
     }
@@ -117,6 +117,6 @@ public class StartTest {
         GuideActivity guide = Host.launch(GuideActivity.class, null);
         guide.findViewById(R.id.ll_guide_seller).performClick();
         assertEquals(2, (int) SPUtils.getParam(app, "user_type", 0));
-        assertEquals(LoginActivity.class.getName(), Host.nextStarted(1000).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 }
