@@ -321,7 +321,7 @@ public class OrdersTest {
         }
         assertEquals(tomorrow() + " 15:00", ((TextView) activity.findViewById(R.id.tv_create_order_time)).getText().toString());
         pay(activity, "微信支付");
-        assertTrue(Host.idleUntil(activity::isFinishing, 5000));
+        assertTrue(Host.idleUntil(activity::isFinishing));
         synchronized (Host.server().store()) {
             assertEquals(tomorrow() + " 15:00", orders(user).get(0).yuyueTime);
         }
