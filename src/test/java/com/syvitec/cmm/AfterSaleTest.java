@@ -57,6 +57,7 @@ public class AfterSaleTest {
 
     @After
     public void serverUp() {
+        Host.settle(); // answers still on their way land in this test, not in the next one
         Host.server().setDown(false);
     }
 

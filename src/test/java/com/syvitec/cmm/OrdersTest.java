@@ -64,6 +64,7 @@ public class OrdersTest {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+        Host.settle(); // answers still on their way land in this test, not in the next one
         Host.server().setDown(false);
     }
 

@@ -47,6 +47,7 @@ public class SellerOrdersTest {
 
     @After
     public void serverUp() {
+        Host.settle(); // answers still on their way land in this test, not in the next one
         Host.server().setDown(false);
     }
 

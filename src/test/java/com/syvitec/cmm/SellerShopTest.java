@@ -59,6 +59,7 @@ public class SellerShopTest {
 
     @After
     public void serverBackUp() {
+        Host.settle(); // answers still on their way land in this test, not in the next one
         Host.server().setDown(false);
     }
 

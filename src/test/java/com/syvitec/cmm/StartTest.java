@@ -37,6 +37,7 @@ public class StartTest {
     @After
     public void resetRelease() {
         Host.server().publishRelease(1, "1.0", "", null);
+        Host.settle(); // answers still on their way land in this test, not in the next one
         Host.server().setDown(false);
     }
 
