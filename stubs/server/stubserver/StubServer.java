@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,6 +76,7 @@ public class StubServer {
     private final ExecutorService pool;
     private final Map<String, Api> routes = new HashMap<>();
     private volatile boolean down;
+    private final Map<String, Object[]> faults = new ConcurrentHashMap<>();
 
     private StubServer(int port, boolean demo) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -206,9 +208,20 @@ public class StubServer {
         }
     }
 
-    /** An outage: while down, every request is answered 503 with a plain-text page. */
+    /** An outage: while down, every request is answered 503 with a plain-text page; its end also clears each {@link #fault}. */
     public void setDown(boolean down) {
         this.down = down;
+        if (!down) {
+            faults.clear();
+        }
+    }
+
+    /**
+     * A fault on one path (as the app calls it), until the outage flag is next cleared: each request
+     * to it is answered with this HTTP status and body, or with status 0 its connection drops unanswered.
+     */
+    public void fault(String path, int status, String body) {
+        faults.put(path, new Object[] {status, body});
     }
 
     // ---- HTTP ----
@@ -219,6 +232,17 @@ public class StubServer {
         try {
             if (down) {
                 send(ex, 503, "text/plain", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object[] fault = faults.get(path);
+            if (fault != null) {
+                readAll(ex.getRequestBody());
+                if ((int) fault[0] == 0) {
+                    ex.close(); // no answer: the connection drops, as on a network failure
+                } else {
+                    send(ex, (int) fault[0], "application/json;charset=utf-8", ((String) fault[1]).getBytes(StandardCharsets.UTF_8));
+                }
+                log(method, path, "", (int) fault[0], "fault");
                 return;
             }
             if (method.equals("PUT")) {
