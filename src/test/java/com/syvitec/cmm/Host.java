@@ -131,6 +131,22 @@ public final class Host {
         return false;
     }
 
+    /**
+     * Waits, without running the main looper, until no call of the app's shared OkHttp client is
+     * queued or running: the network threads' callbacks are done and what they posted is still
+     * waiting for the main thread; false after WAIT.
+     */
+    public static boolean awaitAnswers() {
+        long end = System.currentTimeMillis() + WAIT;
+        while (inFlight() != 0) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            sleep(10);
+        }
+        return true;
+    }
+
     private static int inFlight() {
         try {
             Field client = OkHttpUtil.class.getDeclaredField("client");
