@@ -3,8 +3,8 @@ package com.syvitec.cmm.utils;
 public class Constants {
     //    不同环境地址: the system property cmm.server points both at one server (e.g. http://127.0.0.1:8185)
     private static final String server = System.getProperty("cmm.server");
-    public static final String baseUrl = server != null ? server : "http://203.0.113.10:8185";
-    public static final String baseUrl1 = server != null ? server : "http://203.0.113.10:8184";
+    public static final String baseUrl = server != null ? server : "https://203.0.113.10:8185";
+    public static final String baseUrl1 = server != null ? server : "https://203.0.113.10:8184";
     public static final String WXSignUrl = baseUrl1 + "/zeus-cmm/wxpay/gopay";
     public static final String ZFBSignUrl = baseUrl1 + "/zeus-cmm/alipay/gotopay";
     public static final String WXRefundUrl = baseUrl1 + "/zeus-cmm/wxpay/refund";
@@ -116,8 +116,8 @@ public class Constants {
     //    获取百分出售列表
     public static final String goodsListUrl = baseUrl + "/zeus-gateway-api/cmm/merchant/moregoods";
     //    后台接收的验签成功的回调地址，此地址必须是外网可以访问的。
-    public static final String ossEndpoint = server != null ? server : "oss-cn-shanghai.aliyuncs.com";
-    public static final String ossCallbackHost = baseUrl1.substring("http://".length());
+    public static final String ossEndpoint = server != null ? server : "https://oss-cn-shanghai.aliyuncs.com";
+    public static final String ossCallbackHost = baseUrl1.substring(baseUrl1.indexOf("://") + 3);
     public static final String ossCallbackUrl = ossCallbackHost + "/zeus-cmm/oss/callback";
     public static final String NET_EXCEPTION = "网络异常请检查网络设置";
     public static final String SERVER_EXCEPTION = "服务器繁忙请稍后重试";
