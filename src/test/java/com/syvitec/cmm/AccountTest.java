@@ -33,6 +33,7 @@ import com.syvitec.cmm.activity.SetPasswordActivity;
 import com.syvitec.cmm.utils.SPUtils;
 import com.syvitec.cmm.utils.UserInfoUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +47,12 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void serverUp() {
+        Host.settle(); // answers still on their way land in this test, not in the next one
+        Host.server().setDown(false);
+    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -161,6 +168,18 @@ public class AccountTest {
         assertEquals(SellerCompleteInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13900030301", next.getStringExtra("user_modle"));
         assertEquals(SellerMainActivity.class.getName(), smsLogin("13800000001")); // has a demo shop
+    }
+
+    @Test
+    public void aSellerLoginWhoseShopCheckFailsClosesTheSpinner() {
+        SPUtils.putParam(app, "user_type", 2);
+        LoginActivity login = Host.launch(LoginActivity.class, null);
+        type(login, R.id.et_login_verification_code, requestCode(login, "13900030302"));
+        Host.server().fault("/zeus-gateway-api/cmm/merchant/ismerchant", 0, null); // the network fails
+        click(login, R.id.cb_login_agreement);
+        click(login, R.id.btn_login);
+        assertTrue(toastIs("网络异常，请检查网络设置"));
+        assertFalse(Host.lastDialog().isShowing());
     }
 
     @Test
@@ -285,6 +304,16 @@ public class AccountTest {
         type(change, R.id.et_change_password_password, "12345");
         click(change, R.id.btn_change_password_next);
         assertTrue(toastIs("验证码错误或已过期"));
+        assertFalse(change.isFinishing());
+        assertNull(user(mobile).password);
+
+        click(change, R.id.btn_change_password_get_code);
+        captcha("确认验证");
+        assertTrue(toastIs("发送成功"));
+        type(change, R.id.et_change_password_password, Host.server().lastSmsCode(mobile));
+        Host.server().fault("/zeus-gateway-api/cmm/set/password", 500, "{\"code\":500,\"message\":\"密码未修改\"}");
+        click(change, R.id.btn_change_password_next);
+        assertTrue(toastIs("密码未修改"));
         assertFalse(change.isFinishing());
         assertNull(user(mobile).password);
     }

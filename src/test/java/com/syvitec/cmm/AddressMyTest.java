@@ -322,7 +322,13 @@ public class AddressMyTest {
     @Test
     public void switchToSellerOpensOnboardingOrTheShop() {
         Host.signIn("13900007010");
+        SPUtils.putParam(app, "user_type", 1);
         BuyerSettingActivity setting = Host.launch(BuyerSettingActivity.class, null);
+        Host.server().fault("/zeus-gateway-api/cmm/merchant/ismerchant", 0, null); // the network fails
+        click(setting, R.id.rl_buyer_setting_switch);
+        assertTrue(Host.idleUntil(() -> "网络异常\n请检查网络设置".equals(Host.lastToast())));
+        assertEquals(1, (int) SPUtils.getParam(app, "user_type", 0));
+        Host.server().setDown(false);
         click(setting, R.id.rl_buyer_setting_switch);
         assertEquals(SellerCompleteInformationActivity.class.getName(), started());
         assertEquals(2, (int) SPUtils.getParam(app, "user_type", 0));

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 
 import com.syvitec.cmm.activity.BuyerMainActivity;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 
 /** Issue 2: start routing, forced update, guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +87,14 @@ public class StartTest {
         String texts = Host.texts(dialog.getWindow().getDecorView());
         assertTrue(texts, texts.contains("请升级到1.1版本") && texts.contains("修复问题") && texts.contains("新版本大小2MB"));
 
+        Host.server().fault("/download/cmm-2.apk", 0, null); // the network drops
         dialog.findViewById(R.id.btn_update).performClick();
+        assertTrue(Host.idleUntil(() -> "文件下载失败".equals(Host.lastToast())));
+        Button retry = dialog.findViewById(R.id.btn_update);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals("重试", retry.getText().toString());
+        Host.server().setDown(false);
+        retry.performClick();
         Intent install = Host.nextStarted();
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -93,6 +103,20 @@ public class StartTest {
             assertEquals(2 * 1024 * 1024, apk.readAllBytes().length);
         }
         assertEquals("安装", ((Button) dialog.findViewById(R.id.btn_update)).getText().toString());
+    }
+
+    @Test
+    public void aWelcomeScreenCollectedBeforeTheVersionCheckIsLeftAlone() throws Exception {
+        WelcomeActivity welcome = Host.launch(WelcomeActivity.class, null);
+        Object handler = field(WelcomeActivity.class, "myHandler").get(welcome);
+        ((WeakReference<?>) field(handler.getClass(), "activityRef").get(handler)).clear(); // as the collector does once the screen is gone
+        assertNull(Host.nextStarted(1500));
+    }
+
+    private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Test

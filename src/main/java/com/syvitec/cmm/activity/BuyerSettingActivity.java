@@ -252,7 +252,6 @@ public class BuyerSettingActivity extends BaseActivity {
     }
 
     private void switchIdentity() {
-        SPUtils.putParam(this, "user_type", 2);
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", UserInfoUtils.getUser(BuyerSettingActivity.this).getUser_id());
         OkHttpUtil.getInstance().post(Constants.isCompleteInformationUrl, new Gson().toJson(map)).enqueue(new Callback() {
@@ -272,9 +271,11 @@ public class BuyerSettingActivity extends BaseActivity {
                 try {
                     StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                     if (statusBean.getCode() == 0) {
+                        SPUtils.putParam(BuyerSettingActivity.this, "user_type", 2);
                         ActivityManager.getInstance().removeAll();
                         enterActivity(SellerCompleteInformationActivity.class, null);
                     } else {
+                        SPUtils.putParam(BuyerSettingActivity.this, "user_type", 2);
                         ActivityManager.getInstance().removeAll();
                         enterActivity(SellerMainActivity.class, null);
                     }

@@ -147,12 +147,22 @@ public class ChangePasswordActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
+                                    final String json = response.body().string();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             loadingDialog.dismiss();
-                                            CustomToast.showToast(R.drawable.success, "修改成功");
-                                            removeCurrentActivity();
+                                            try {
+                                                StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
+                                                if (statusBean.getCode() == 0) {
+                                                    CustomToast.showToast(R.drawable.success, "修改成功");
+                                                    removeCurrentActivity();
+                                                } else {
+                                                    CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
+                                                }
+                                            } catch (Exception e) {
+                                                CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                                            }
                                         }
                                     });
                                 }

@@ -538,6 +538,7 @@ public class LoginActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            loadingDialog.dismiss();
                             CustomToast.showToast(R.drawable.failure, "网络异常，请检查网络设置");
                         }
                     });
@@ -568,6 +569,7 @@ public class LoginActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                loadingDialog.dismiss();
                                 CustomToast.showToast(R.drawable.failure, "服务器繁忙，请稍后再试");
                             }
                         });

@@ -91,13 +91,18 @@ public class WelcomeActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            // Held for the check's span, so that its answers find the screen; none once it is gone.
+            final WelcomeActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             Map<String, Object> data = new HashMap<>();
-            data.put("versioncode", VersionUtils.getVersionCode(activityRef.get()));
+            data.put("versioncode", VersionUtils.getVersionCode(activity));
             String json = new Gson().toJson(data);
             OkHttpUtil.getInstance().post(Constants.VersionUrl, json).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    activityRef.get().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
@@ -109,7 +114,7 @@ public class WelcomeActivity extends BaseActivity {
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     final String json = response.body().string();
                     Log.e("VersionUrl", json);
-                    activityRef.get().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -289,6 +294,8 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         CustomToast.showToast(R.drawable.failure, "文件下载失败");
+                        pb_update.setVisibility(View.GONE);
+                        btn_update.setVisibility(View.VISIBLE);
                         btn_update.setText("重试");
                         btn_update.setOnClickListener(new View.OnClickListener() {
                             @Override
