@@ -69,6 +69,10 @@ public class OnSeloActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNo > 1) {
+                            OnSeloActivity.this.pageNo = pageNo - 1;
+                        }
                         refresh_layout_buyer_shop.finishLoadMore(false);
                         refresh_layout_buyer_shop.finishRefresh(false);
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
@@ -79,20 +83,32 @@ public class OnSeloActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
                 // The response body can be read only once.
-                Banner_Bean banner_bean = gson.fromJson(response.body().string(), Banner_Bean.class);
-                // 刷新第一页时先清空旧数据
-                if (pageNo == 1) {
-                    // pageNo here is the parameter, not the field. Page 1 replaces the list, and
-                    // later pages append to it.
-                    list.clear();
-                }
-                list.addAll(banner_bean.getData().getToday_Deal().getList());
+                String json = response.body().string();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refresh_layout_buyer_shop.finishLoadMore(true);
-                        refresh_layout_buyer_shop.finishRefresh(true);
-                        onSeloShopRecyclerAdapter.notifyDataSetChanged();
+                        try {
+                            Banner_Bean banner_bean = gson.fromJson(json, Banner_Bean.class);
+                            // 刷新第一页时先清空旧数据
+                            if (pageNo == 1) {
+                                // pageNo here is the parameter, not the field. Page 1 replaces the
+                                // list, and later pages append to it.
+                                list.clear();
+                            }
+                            list.addAll(banner_bean.getData().getToday_Deal().getList());
+                            refresh_layout_buyer_shop.finishLoadMore(true);
+                            refresh_layout_buyer_shop.finishRefresh(true);
+                            onSeloShopRecyclerAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            if (pageNo > 1) {
+                                OnSeloActivity.this.pageNo = pageNo - 1;
+                            }
+                            refresh_layout_buyer_shop.finishLoadMore(false);
+                            refresh_layout_buyer_shop.finishRefresh(false);
+                            // The list may have been cleared for page 1 before the data failed.
+                            onSeloShopRecyclerAdapter.notifyDataSetChanged();
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
                     }
                 });
             }

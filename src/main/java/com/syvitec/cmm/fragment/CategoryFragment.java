@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseFragment {
      */
     private void initFragment(CategoryBean bean) {
         // bean.getData() must hold at least five entries. With fewer, get(i) throws
-        // IndexOutOfBoundsException inside the posted runnable on the main thread.
+        // IndexOutOfBoundsException, which the caller turns into the server-busy panel.
         fragments = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
 
@@ -192,33 +192,33 @@ public class CategoryFragment extends BaseFragment {
                     }
                 });
 
-                // A parse failure shows the busy-server panel with the same retry action as a
-                // network failure. Exceptions thrown later inside the posted initFragment are not
-                // caught here.
-                try {
-                    final CategoryBean categoryBean = new Gson().fromJson(json, CategoryBean.class);
-                    rgCategory.post(new Runnable() {
-                        @Override
-                        public void run() {
+                // A parse failure, or a tree initFragment cannot use (no data, fewer than five
+                // categories), shows the busy-server panel with the same retry action as a
+                // network failure.
+                rgCategory.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final CategoryBean categoryBean = new Gson().fromJson(json, CategoryBean.class);
                             initFragment(categoryBean);
-                        }
-                    });
 
-                } catch (final Exception e) {
-                    llException.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ExceptionUtils.showException(llException, llCategory, R.drawable.cart_no_shop, "服务器繁忙请稍后重试", new View.OnClickListener() {
+                        } catch (final Exception e) {
+                            llException.post(new Runnable() {
                                 @Override
-                                public void onClick(View v) {
-                                    getDataForNet();
+                                public void run() {
+                                    ExceptionUtils.showException(llException, llCategory, R.drawable.cart_no_shop, "服务器繁忙请稍后重试", new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            getDataForNet();
+                                        }
+                                    });
+
                                 }
                             });
 
                         }
-                    });
-
-                }
+                    }
+                });
             }
         });
     }

@@ -116,6 +116,12 @@ public class HomeCategoryFragment extends BaseFragment {
                 recyclerview_home_buyer_selo.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNo > 1) {
+                            HomeCategoryFragment.this.pageNo = pageNo - 1;
+                        }
+                        refresh_layout_raomm_shop.finishLoadMore(false);
+                        refresh_layout_raomm_shop.finishRefresh(false);
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -125,20 +131,29 @@ public class HomeCategoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 String json = response.body().string();
-                //获取限时秒杀的数据集合
-                Banner_Bean banner_bean = new Gson().fromJson(json, Banner_Bean.class);
-                // Results are appended, so pages accumulate in list. Only onRefresh clears it
-                // before reloading page 1.
-                list.addAll(banner_bean.getData().getToday_Deal().getList());
                 recyclerview_home_buyer_selo.post(new Runnable() {
                     @Override
                     public void run() {
                         // Both the refresh and load-more indicators are closed here, whichever
-                        // gesture started the request. Only the flash-sale success response
-                        // finishes them.
-                        refresh_layout_raomm_shop.finishLoadMore(true);
-                        refresh_layout_raomm_shop.finishRefresh(true);
-                        onSeloShopRecyclerAdapter.notifyDataSetChanged();
+                        // gesture started the request. Only the flash-sale response finishes
+                        // them.
+                        try {
+                            //获取限时秒杀的数据集合
+                            Banner_Bean banner_bean = new Gson().fromJson(json, Banner_Bean.class);
+                            // Results are appended, so pages accumulate in list. Only onRefresh
+                            // clears it before reloading page 1.
+                            list.addAll(banner_bean.getData().getToday_Deal().getList());
+                            refresh_layout_raomm_shop.finishLoadMore(true);
+                            refresh_layout_raomm_shop.finishRefresh(true);
+                            onSeloShopRecyclerAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            if (pageNo > 1) {
+                                HomeCategoryFragment.this.pageNo = pageNo - 1;
+                            }
+                            refresh_layout_raomm_shop.finishLoadMore(false);
+                            refresh_layout_raomm_shop.finishRefresh(false);
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
 
                     }
                 });
@@ -159,6 +174,9 @@ public class HomeCategoryFragment extends BaseFragment {
                 recyclerview_buyer_shop_home.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (pageNo > 1) {
+                            HomeCategoryFragment.this.pageNo = pageNo - 1;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -167,16 +185,22 @@ public class HomeCategoryFragment extends BaseFragment {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 String json = response.body().string();
-                RecommenBean recommenBean = new Gson().fromJson(json, RecommenBean.class);
-                // The recommended list is appended in the same way, and onRefresh clears it
-                // alongside list.
-                list_selo.addAll(recommenBean.getData().getList());
 
                 recyclerview_buyer_shop_home.post(new Runnable() {
                     @Override
                     public void run() {
-
-                        recommerShopRecyclerAdapter.notifyDataSetChanged();
+                        try {
+                            RecommenBean recommenBean = new Gson().fromJson(json, RecommenBean.class);
+                            // The recommended list is appended in the same way, and onRefresh
+                            // clears it alongside list.
+                            list_selo.addAll(recommenBean.getData().getList());
+                            recommerShopRecyclerAdapter.notifyDataSetChanged();
+                        } catch (Exception e) {
+                            if (pageNo > 1) {
+                                HomeCategoryFragment.this.pageNo = pageNo - 1;
+                            }
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
                     }
                 });
 
@@ -219,6 +243,8 @@ public class HomeCategoryFragment extends BaseFragment {
 
                 list.clear();
                 list_selo.clear();
+                onSeloShopRecyclerAdapter.notifyDataSetChanged();
+                recommerShopRecyclerAdapter.notifyDataSetChanged();
                 // Refresh restarts at page 1. Load-more pre-increments the counter, so the first
                 // load-more asks for page 2.
                 pageNo = 1;

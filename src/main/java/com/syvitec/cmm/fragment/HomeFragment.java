@@ -142,12 +142,15 @@ public class HomeFragment extends BaseFragment {
                 Log.d("bannerUrljson", response.toString());
 
                 // Queued before parsing, so if parsing throws, the error panel posted below runs
-                // afterwards and wins.
+                // afterwards and wins. The panel goes only once the categories are in, so a
+                // failed category request keeps its panel.
                 llException.post(new Runnable() {
                     @Override
                     public void run() {
-                        llException.setVisibility(View.GONE);
-                        clHome.setVisibility(View.VISIBLE);
+                        if (homeCategoryFragments != null && homeCategoryFragments.size() > 0) {
+                            llException.setVisibility(View.GONE);
+                            clHome.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
                 // A missing data or banner field throws here and shows the server-busy panel
@@ -305,9 +308,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        // This field is what category pages receive; it starts as 南京市 even when the label shows
-        // another stored city, and only setCity changes it.
-        city = "南京市";
+        // This field is what category pages receive; like the label it starts as the stored city,
+        // 南京市 when none is stored, and setCity changes it.
+        city = (String) SPUtils.getParam(context, "city", "南京市");
         tvFragmentHomeCity.setText((String) SPUtils.getParam(context, "city", "南京市"));
         getDataForNet();
 
@@ -331,6 +334,8 @@ public class HomeFragment extends BaseFragment {
                 llException.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The categories are not in, so a later banner answer leaves the panel.
+                        homeCategoryFragments = null;
                         ExceptionUtils.showException(llException, clHome, R.drawable.cart_no_shop
                                 , "网络异常请检查网络设置", new View.OnClickListener() {
                                     @Override
@@ -354,23 +359,29 @@ public class HomeFragment extends BaseFragment {
                 });
                 String homeCategoryJson = response.body().string();
                 Log.d("Constraints", "parseHomeCategoryJson: " + homeCategoryJson);
-                try {
-                    parseHomeCategoryJson(homeCategoryJson);
-                } catch (Exception e) {
-                    llException.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ExceptionUtils.showException(llException, clHome, R.drawable.cart_no_shop
-                                    , "服务器繁忙请稍后重试", new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            getDataForNet();
+                // Parsed on the UI thread, as it checks the radio group and switches the page.
+                llException.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            parseHomeCategoryJson(homeCategoryJson);
+                        } catch (Exception e) {
+                            llException.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ExceptionUtils.showException(llException, clHome, R.drawable.cart_no_shop
+                                            , "服务器繁忙请稍后重试", new View.OnClickListener() {
+                                                @Override
+                                                public void onClick(View v) {
+                                                    getDataForNet();
 
-                                        }
-                                    });
+                                                }
+                                            });
+                                }
+                            });
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
