@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvitec.cmm.R;
 import com.syvitec.cmm.bean.HomeShopListBean;
+import com.syvitec.cmm.bean.StatusBean;
 import com.syvitec.cmm.custom.CustomToast;
 import com.syvitec.cmm.utils.OkHttpUtil;
 import com.syvitec.cmm.utils.UserInfoUtils;
+import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -62,7 +65,7 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
             @Override
             public void onClick(View v) {
                 // The corner badge appears as soon as the button is tapped, before the request
-                // finishes and whatever its outcome.
+                // finishes; it goes again if the item was not added.
                 holder.tvCategoryRecyclerviewItemCartCorner.setVisibility(View.VISIBLE);
                 //点击添加购物车
                 addCart(homeShopListBean.getData().getList().get(position).getId(), holder);
@@ -79,22 +82,49 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
         String json = "{\"user_id\":" + UserInfoUtils.getUser(context).getUser_id() + ",\"goods_id\":" + goods_id + ",\"num\":1}";
         Log.e("f", json);
         OkHttpUtil.getInstance().post(Constants.addCartUrl, json).enqueue(new Callback() {
-            // A failed request leaves the badge visible and shows no toast.
+            // A failed request hides the badge again and asks the user to retry.
             @Override
             public void onFailure(Call call, IOException e) {
-
+                holder.itemView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        holder.tvCategoryRecyclerviewItemCartCorner.setVisibility(View.GONE);
+                        CustomToast.showToast(R.drawable.failure, "网络异常请重试");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp calls back off the main thread, so the toast is posted to the item view.
-                // Any response, whatever its status or body, is reported as success.
-                holder.itemView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        CustomToast.showToast(R.drawable.success, "添加成功");
-                    }
-                });
+                // Code 0 means the item was added, -1 shows the server's own message, any other
+                // code or an unreadable body is a failure.
+                String json = response.body().string();
+                try {
+                    final StatusBean statusBean = Objects.requireNonNull(new Gson().fromJson(json, StatusBean.class));
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (statusBean.getCode() == 0) {
+                                CustomToast.showToast(R.drawable.success, "添加成功");
+                            } else if (statusBean.getCode() == -1) {
+                                holder.tvCategoryRecyclerviewItemCartCorner.setVisibility(View.GONE);
+                                CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
+                            } else {
+                                holder.tvCategoryRecyclerviewItemCartCorner.setVisibility(View.GONE);
+                                CustomToast.showToast(R.drawable.failure, "添加失败");
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            holder.tvCategoryRecyclerviewItemCartCorner.setVisibility(View.GONE);
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
+                    });
+                }
             }
         });
     }

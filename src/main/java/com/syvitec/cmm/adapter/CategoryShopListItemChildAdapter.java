@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -58,8 +59,11 @@ public class CategoryShopListItemChildAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-
-        return new ChildViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_selo, parent, false));
+        if (viewType == 1) {
+            return new ChildViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_selo, parent, false));
+        } else {
+            return new FootViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_shop_list_child_foot, parent, false));
+        }
     }
 
     @Override
@@ -140,7 +144,7 @@ public class CategoryShopListItemChildAdapter extends RecyclerView.Adapter {
                 String json = response.body().string();
                 StatusBean statusBean;
                 try {
-                    statusBean = new Gson().fromJson(json, StatusBean.class);
+                    statusBean = Objects.requireNonNull(new Gson().fromJson(json, StatusBean.class));
                     view.post(new Runnable() {
                         @Override
                         public void run() {
@@ -184,9 +188,9 @@ public class CategoryShopListItemChildAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null list shows nothing. Otherwise there is one slot more than the goods count, so an
-        // empty list still yields one slot.
-        return goodsList2 == null ? 0 : goodsList2.size() + 1;
+        // A null or empty list shows nothing. Otherwise there is one slot more than the goods
+        // count, as the trailing slot needs a first goods item to name the shop.
+        return goodsList2 == null || goodsList2.isEmpty() ? 0 : goodsList2.size() + 1;
     }
 
     static class ChildViewHolder extends RecyclerView.ViewHolder {

@@ -36,6 +36,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -131,7 +132,7 @@ public class HomeShopListItemChildAdapter extends RecyclerView.Adapter {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 try {
-                    final StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
+                    final StatusBean statusBean = Objects.requireNonNull(new Gson().fromJson(json, StatusBean.class));
                     view.post(new Runnable() {
                         @Override
                         public void run() {

@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -129,7 +130,7 @@ public class OnSeloShopRecyclerAdapter extends RecyclerView.Adapter<OnSeloShopRe
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    StatusBean statusBean = new Gson().fromJson(response.body().string(), StatusBean.class);
+                    StatusBean statusBean = Objects.requireNonNull(new Gson().fromJson(response.body().string(), StatusBean.class));
                     view.post(new Runnable() {
                         @Override
                         public void run() {

@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -123,7 +124,7 @@ public class RecommerShopRecyclerAdapter extends RecyclerView.Adapter<RecommerSh
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
-                    final StatusBean statusBean = gson.fromJson(response.body().string(), StatusBean.class);
+                    final StatusBean statusBean = Objects.requireNonNull(gson.fromJson(response.body().string(), StatusBean.class));
                     view.post(new Runnable() {
                         @Override
                         public void run() {
