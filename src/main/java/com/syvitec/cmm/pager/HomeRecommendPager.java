@@ -131,6 +131,10 @@ public class HomeRecommendPager extends BasePager {
                 recyclerviewSecondCategory.post(new Runnable() {
                     @Override
                     public void run() {
+                        // a failed load-more is asked for again by the next one
+                        if (pageNo > 1) {
+                            HomeRecommendPager.this.pageNo = pageNo - 1;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                         refreshLayoutHome.finishRefresh(false);
                         refreshLayoutHome.finishLoadMore(false);
@@ -153,6 +157,9 @@ public class HomeRecommendPager extends BasePager {
                             parseGoodsListJson(json);
 
                         } catch (Exception exception) {
+                            if (pageNo > 1) {
+                                HomeRecommendPager.this.pageNo = pageNo - 1;
+                            }
                             refreshLayoutHome.finishRefresh(false);
                             refreshLayoutHome.finishLoadMore(false);
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");

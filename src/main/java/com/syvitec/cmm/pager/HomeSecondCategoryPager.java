@@ -42,8 +42,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * same paging grid as the recommend pager, over pager_second_category with 5dp spacing; here the
- * response is parsed inside the network callback
+ * same paging grid as the recommend pager, over pager_second_category with 5dp spacing
  */
 public class HomeSecondCategoryPager extends BasePager {
 
@@ -127,6 +126,10 @@ public class HomeSecondCategoryPager extends BasePager {
                 rlHomeShopList.post(new Runnable() {
                     @Override
                     public void run() {
+                        // a failed load-more is asked for again by the next one
+                        if (pageNo > 1) {
+                            HomeSecondCategoryPager.this.pageNo = pageNo - 1;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                         refreshLayoutHome.finishRefresh(false);
                         refreshLayoutHome.finishLoadMore(false);
@@ -136,19 +139,24 @@ public class HomeSecondCategoryPager extends BasePager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // string() reads and closes the body; parsing happens on the callback thread
-                HomeShopListBean homeShopListBean = new Gson().fromJson(response.body().string(), HomeShopListBean.class);
-                // a refresh replaces the items instead of appending to them
-                if (pageNo == 1) {
-                    list.clear();
-                }
-                list.addAll(homeShopListBean.getData().getList());
+                // string() reads and closes the body; parsing happens on the UI thread, where the
+                // adapter reads the list
+                final String json = response.body().string();
                 rlHomeShopList.post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayoutHome.finishLoadMore(true);
-                        refreshLayoutHome.finishRefresh(true);
-                        homeSecondCategoryRecyclerViewAdapter.notifyDataSetChanged();
+                        // malformed JSON or missing data lands here and ends both indicators as
+                        // failed
+                        try {
+                            parseGoodsListJson(json);
+                        } catch (Exception exception) {
+                            if (pageNo > 1) {
+                                HomeSecondCategoryPager.this.pageNo = pageNo - 1;
+                            }
+                            refreshLayoutHome.finishRefresh(false);
+                            refreshLayoutHome.finishLoadMore(false);
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
                     }
                 });
             }
