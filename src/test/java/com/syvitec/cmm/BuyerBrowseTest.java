@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,13 +21,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.syvitec.cmm.activity.BuyerMainActivity;
 import com.syvitec.cmm.activity.BuyerShopActivity;
@@ -35,10 +40,15 @@ import com.syvitec.cmm.activity.GoodsDetailActivity;
 import com.syvitec.cmm.activity.OnSeloActivity;
 import com.syvitec.cmm.activity.SearchActivity;
 import com.syvitec.cmm.activity.UserEvaluateActivity;
+import com.syvitec.cmm.adapter.CategoryRecyclerViewAdapter;
+import com.syvitec.cmm.adapter.CategoryShopListItemChildAdapter;
+import com.syvitec.cmm.bean.HomeCategoryBean;
+import com.syvitec.cmm.bean.HomeShopListBean;
 import com.syvitec.cmm.fragment.CartFragment;
 import com.syvitec.cmm.fragment.CategoryFragment;
 import com.syvitec.cmm.fragment.HomeFragment;
 import com.syvitec.cmm.fragment.MyFragment;
+import com.syvitec.cmm.pager.HomeSecondCategoryPager;
 import com.syvitec.cmm.utils.MyApplication;
 import com.syvitec.cmm.utils.SPUtils;
 
@@ -138,6 +148,8 @@ public class BuyerBrowseTest {
         assertTrue(row(deals, 0), row(deals, 0).contains("首页梨12"));
         int onSale = onSale();
         pullUp(main.findViewById(R.id.refresh_layout_raomm_shop));
+        assertTrue(Host.awaitAnswers());
+        assertTrue(count(deals) == 10 && count(recommended) == 10); // the lists change on the main thread only
         assertTrue(Host.idleUntil(() -> count(deals) == Math.min(20, onSale) && count(recommended) == Math.min(20, onSale)));
     }
 
@@ -189,7 +201,11 @@ public class BuyerBrowseTest {
         assertTrue(Host.idleUntil(() -> count(grid) == 10));
         assertTrue(row(grid, 0), row(grid, 0).contains("秒杀梨12"));
         int onSale = onSale();
+        grid.scrollToPosition(9); // at its end, so the pull starts the load-more at once
+        Host.idle(100);
         pullUp(list.findViewById(R.id.refresh_layout_buyer_shop));
+        assertTrue(Host.awaitAnswers());
+        assertEquals(10, count(grid)); // the list changes on the main thread only
         assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, onSale)));
     }
 
@@ -223,6 +239,156 @@ public class BuyerBrowseTest {
         main.findViewById(R.id.rb_category_vegetable).performClick();
         assertTrue(Host.idleUntil(() -> names(categoryList(main)).contains("上海青")));
         assertFalse(names(categoryList(main)).contains("海南香蕉"));
+    }
+
+    @Test
+    public void failedLoadMoreEndsTheSpinnerAndTheNextOneLoadsThatPage() {
+        addGoods(12, "翻页梨");
+        BuyerMainActivity main = openMain("13900004101");
+        RecyclerView deals = main.findViewById(R.id.recyclerview_home_buyer_selo);
+        RecyclerView recommended = main.findViewById(R.id.recyclerview_buyer_shop_home);
+        assertTrue(Host.idleUntil(() -> count(deals) == 10 && count(recommended) == 10));
+        int onSale = onSale();
+        SmartRefreshLayout home = main.findViewById(R.id.refresh_layout_raomm_shop);
+        failPages(0, "");
+        pullUp(home);
+        assertTrue(Host.idleUntil(() -> !loading(home) && "网络异常\n请检查网络设置".equals(Host.lastToast())));
+        failPages(500, "{\"code\":500,\"message\":\"server error\"}");
+        pullUp(home);
+        assertTrue(Host.idleUntil(() -> !loading(home) && "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+        Host.server().setDown(false);
+        pullUp(home);
+        assertTrue(Host.idleUntil(() -> count(deals) == Math.min(20, onSale) && count(recommended) == Math.min(20, onSale)));
+        main.findViewById(R.id.imageView2).performClick();
+        Activity list = Host.open(Host.nextStarted());
+        RecyclerView grid = list.findViewById(R.id.recyclerview_buyer_shop);
+        assertTrue(Host.idleUntil(() -> count(grid) == 10));
+        SmartRefreshLayout flash = list.findViewById(R.id.refresh_layout_buyer_shop);
+        failPages(500, "{\"code\":500,\"message\":\"server error\"}");
+        pullUp(flash);
+        assertTrue(Host.idleUntil(() -> !loading(flash) && "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+        Host.server().setDown(false);
+        pullUp(flash);
+        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, onSale)));
+    }
+
+    @Test
+    public void aFailedCategoryRequestKeepsItsPanelAndTheRetrySwitchesPagesOnTheMainThread() {
+        Host.signIn("13900004102");
+        Host.server().fault("/zeus-gateway-api/cmm/category/tree", 0, "");
+        BuyerMainActivity main;
+        View panel;
+        synchronized (Host.server().store()) { // the banner is answered after the category failure has shown
+            main = Host.launch(BuyerMainActivity.class, null);
+            panel = main.findViewById(R.id.ll_exception);
+            assertTrue(Host.idleUntil(() -> panel.getVisibility() == View.VISIBLE));
+        }
+        assertTrue(Host.settle());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        Host.server().setDown(false);
+        Thread[] checkedOn = new Thread[1];
+        ((RadioGroup) main.findViewById(R.id.rg_home_category)).setOnCheckedChangeListener((g, id) -> checkedOn[0] = Thread.currentThread());
+        main.findViewById(R.id.btn_dialog_exception).performClick();
+        assertTrue(Host.idleUntil(() -> panel.getVisibility() == View.GONE && checkedOn[0] != null));
+        assertEquals(Looper.getMainLooper().getThread(), checkedOn[0]);
+    }
+
+    @Test
+    public void unusableRepliesOnTheCategoryTabAndTheCartIconsShowTheBusyMessage() {
+        BuyerMainActivity main = openMain("13900004103");
+        Host.server().fault("/zeus-gateway-api/cmm/category/tree", 200, "{\"code\":-1,\"message\":\"系统错误\"}");
+        main.findViewById(R.id.rb_main_category).performClick();
+        assertTrue(Host.idleUntil(() -> shown(main) instanceof CategoryFragment && categoryPanel(main).getVisibility() == View.VISIBLE));
+        View panel = categoryPanel(main);
+        assertEquals("服务器繁忙请稍后重试", ((TextView) panel.findViewById(R.id.tv_dialog_exception)).getText().toString());
+        Host.server().setDown(false);
+        panel.findViewById(R.id.btn_dialog_exception).performClick();
+        assertTrue(Host.idleUntil(() -> categoryList(main) != null && count(categoryList(main)) > 0));
+        Host.server().fault("/zeus-gateway-api/cmm/cart/create", 200, "");
+        tapAdd(categoryList(main), R.id.iv_item_home_shop_list_child_add_cart);
+        main.findViewById(R.id.rb_main_home).performClick();
+        tapAdd(main.findViewById(R.id.recyclerview_home_buyer_selo), R.id.iv_item_seller_shop_add_cart);
+        tapAdd(main.findViewById(R.id.recyclerview_buyer_shop_home), R.id.iv_item_seller_shop_add_cart);
+    }
+
+    @Test
+    public void secondCategoryPagerFillsOnTheMainThreadEndsAFailedRefreshAndShowsItsEmptyText() {
+        BuyerMainActivity main = openMain("13900004104");
+        HomeSecondCategoryPager shops = pager(main, "南京市");
+        RecyclerView grid = shops.rootView.findViewById(R.id.recyclerview_second_category);
+        assertTrue(Host.awaitAnswers());
+        assertEquals(0, grid.getAdapter().getItemCount()); // the list changes on the main thread only
+        assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() > 0));
+        Host.server().fault("/zeus-gateway-api/cmm/merchant/moregoods", 500, "{\"code\":500,\"message\":\"server error\"}");
+        ((SmartRefreshLayout) shops.rootView.findViewById(R.id.refresh_layout_home)).autoRefresh();
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+        assertFalse(Host.texts(shops.rootView).contains("正在刷新..."));
+        Host.server().setDown(false);
+        HomeSecondCategoryPager none = pager(main, "拉萨市");
+        assertTrue(Host.idleUntil(() -> none.rootView.findViewById(R.id.tv_home_shop_list_empty).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void shopListAdaptersShowTheShopSlotAndReportAFailedAdd() {
+        BuyerMainActivity main = openMain("13900004105");
+        RecyclerView goods = new RecyclerView(main);
+        goods.setLayoutManager(new LinearLayoutManager(main));
+        goods.setAdapter(new CategoryShopListItemChildAdapter(main, new Gson().fromJson("[{\"id\":1,\"user_id\":7}]",
+                new TypeToken<List<HomeShopListBean.DataBean.ListBean.GoodsList2Bean>>() { }.getType())));
+        holder(goods, 1).itemView.performClick();
+        assertEquals(7, Host.nextStarted().getIntExtra("user_id", 0));
+        goods.setAdapter(new CategoryShopListItemChildAdapter(main, new ArrayList<>()));
+        assertEquals(0, goods.getAdapter().getItemCount());
+        RecyclerView shops = new RecyclerView(main);
+        shops.setLayoutManager(new LinearLayoutManager(main));
+        shops.setAdapter(new CategoryRecyclerViewAdapter(main, new Gson().fromJson("{\"data\":{\"list\":[{\"id\":1,\"merchant_name\":\"鲜果铺\"}]}}", HomeShopListBean.class)));
+        main.setContentView(shops);
+        assertTrue(Host.idleUntil(() -> shops.findViewHolderForAdapterPosition(0) != null));
+        View row = shops.findViewHolderForAdapterPosition(0).itemView;
+        String[][] faults = {{"500", "{\"code\":500,\"message\":\"server error\"}", "添加失败"}, {"0", "", "网络异常请重试"}};
+        for (String[] fault : faults) {
+            Host.server().fault("/zeus-gateway-api/cmm/cart/create", Integer.parseInt(fault[0]), fault[1]);
+            ShadowToast.reset();
+            row.findViewById(R.id.iv_category_recyclerview_item_add_cart).performClick();
+            assertTrue(Host.idleUntil(() -> Host.lastToast() != null));
+            assertEquals(fault[2], Host.lastToast());
+            assertEquals(View.GONE, row.findViewById(R.id.tv_category_recyclerview_item_cart_corner).getVisibility());
+        }
+    }
+
+    /** Makes the home's and the flash-sale list's two page requests answer with this status and body (0: no answer). */
+    private static void failPages(int status, String body) {
+        ShadowToast.reset();
+        Host.server().fault("/zeus-gateway-api/cmm/todayandbanner", status, body);
+        Host.server().fault("/zeus-gateway-api/cmm/goods/recommend", status, body);
+    }
+
+    /** Whether a refresh layout shows its load-more footer. */
+    private static boolean loading(SmartRefreshLayout layout) {
+        return Host.texts(layout).contains("正在加载...");
+    }
+
+    /** The error panel of the category tab. */
+    private static View categoryPanel(BuyerMainActivity main) {
+        return shown(main).getView().findViewById(R.id.ll_exception);
+    }
+
+    /** Taps the add-to-cart icon of the first row while the server's reply is empty: the busy message shows. */
+    private static void tapAdd(RecyclerView list, int iconId) {
+        ShadowToast.reset();
+        list.scrollToPosition(0);
+        Host.idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(iconId).performClick();
+        assertTrue(Host.idleUntil(() -> Host.lastToast() != null));
+        assertEquals("服务器繁忙\n请稍后再试", Host.lastToast());
+    }
+
+    /** A goods page of the first fruit category in a city, shown and loading. */
+    private static HomeSecondCategoryPager pager(BuyerMainActivity main, String city) {
+        HomeSecondCategoryPager pager = new HomeSecondCategoryPager(main, new Gson().fromJson("{\"id\":1}", HomeCategoryBean.DataBean.ChildBean.class), city);
+        main.setContentView(pager.rootView);
+        pager.initData();
+        return pager;
     }
 
     @Test
