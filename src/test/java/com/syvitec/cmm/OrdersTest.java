@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.syvitec.cmm.adapter.MyOrderPagerAdapter;
 import com.syvitec.cmm.custom.LoadingDialog;
+import com.syvitec.cmm.pager.MyOrderPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -614,7 +615,88 @@ public class OrdersTest {
         myOrders(0);
         assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
         ShadowToast.reset();
-        Host.launch(OrderDetailActivity.class, new Intent().putExtra("order_no", "CMM1").putExtra("status", 5));
+        OrderDetailActivity detail = Host.launch(OrderDetailActivity.class, new Intent().putExtra("order_no", "CMM1").putExtra("status", 5));
         assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
+        find(detail.getWindow().getDecorView(), "提交").performClick();
+        assertEquals("请检查输入的实际金额", toast("请检查输入的实际金额"));
+    }
+
+    @Test
+    public void confirmKeepsEachShopsRemarkAndReportsAWeChatReplyWithoutData() {
+        int user = Host.signIn("13900050113");
+        address(user, "吴十", "中山北路8号", true);
+        int orange = goods("赣南脐橙");
+        CreateOrderActivity activity = confirm(orange, 2, goods("土豆"), 4);
+        ((EditText) activity.findViewById(R.id.et_create_order_item_remark)).setText("放门口");
+        Host.server().fault("/zeus-cmm/wxpay/gopay", 200, "");
+        pay(activity, "微信支付");
+        assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof LoadingDialog && d.isShowing());
+        }
+        assertFalse(activity.isFinishing());
+        synchronized (Host.server().store()) {
+            assertEquals(2, orders(user).size());
+            for (Store.Order o : orders(user)) {
+                assertEquals(o.goods.get(0).goodsId == orange ? "放门口" : "", o.remark);
+            }
+        }
+    }
+
+    @Test
+    public void cartSurvivesRepliesWithoutABodyAndAShopWithoutGoods() {
+        int user = Host.signIn("13900050114");
+        int apple = goods("红富士苹果");
+        cartAdd(user, apple, 2);
+        BuyerMainActivity main = Host.launch(BuyerMainActivity.class, null);
+        registered.add(main);
+        main.findViewById(R.id.rb_main_cart).performClick();
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.recyclerview_cart) != null));
+        View cart = main.findViewById(R.id.recyclerview_cart);
+        View appleRow = row(await(cart, "红富士苹果"), R.id.recyclerview_item_cart_shop);
+        Host.server().fault(GW + "/cmm/cart/create", 200, "");
+        appleRow.findViewById(R.id.tv_number_add_sub_add).performClick();
+        assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
+        Host.server().fault(GW + "/cmm/carts/create", 200, "");
+        EditText amount = appleRow.findViewById(R.id.et_number_add_sub_amount);
+        amount.setText("5");
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("服务器繁忙\n请稍后重试", toast("服务器繁忙\n请稍后重试"));
+        assertEquals(2, (int) cartNum(user, apple));
+
+        Host.server().fault(GW + "/cmm/cart/list", 200, "{\"code\":0,\"data\":[{\"user_id\":1,\"merchant_name\":\"鲜果铺\",\"goodsList\":[]}]}");
+        main.findViewById(R.id.rb_main_home).performClick();
+        main.findViewById(R.id.rb_main_cart).performClick();
+        assertTrue(Host.idleUntil(() -> find(cart, "红富士苹果") == null));
+        Host.settle();
+        assertNull(find(cart, "鲜果铺"));
+    }
+
+    private static void refund(int user, Store.Order o) {
+        Host.post(GW + "/cmm/insert/refund", "{\"user_id\":" + user + ",\"order_id\":" + o.id + ",\"reason_id\":1,\"type\":1,"
+                + "\"goods_list\":[{\"order_goods_id\":" + o.goods.get(0).id + "}],\"refund_total\":\"1.00\",\"bak\":\"坏了\"}");
+    }
+
+    @Test
+    public void myOrdersChangeTheirListsOnTheMainThreadAndSurviveAReplyWithoutData() {
+        int user = Host.signIn("13900050115");
+        for (String no : new String[]{order(user, goods("香菇"), 1), order(user, goods("土豆"), 1)}) {
+            Host.server().payOrder(no, "微信");
+        }
+        refund(user, orders(user).get(0));
+        Host.server().fault(GW + "/cmm/order/orderlist", 200, "{\"code\":-1,\"message\":\"系统错误\"}");
+        MyOrderActivity orders = myOrders(0);
+        await(page(orders), "退款中");
+        Host.settle(); // the four order tabs have had their reply without data
+        Host.server().setDown(false);
+
+        ViewPager pager = orders.findViewById(R.id.viewpager_my_order);
+        MyOrderPager afterSale = ((MyOrderPagerAdapter) pager.getAdapter()).getPagers().get(3);
+        refund(user, orders(user).get(1));
+        afterSale.getDataForNet(1);
+        assertTrue(Host.awaitAnswers());
+        assertEquals(1, afterSale.getAfterSellData().size());
+        assertTrue(Host.idleUntil(() -> afterSale.getAfterSellData().size() == 2));
+        await(page(orders), "土豆");
     }
 }

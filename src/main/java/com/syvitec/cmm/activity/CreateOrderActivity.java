@@ -465,23 +465,33 @@ public class CreateOrderActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     String orderInfo = response.body().string();
-                                    WXbean wXbean = new Gson().fromJson(orderInfo, WXbean.class);
-                                    //注册到微信
-                                    IWXAPI api = WXAPIFactory.createWXAPI(CreateOrderActivity.this, Constants.WxPayAppId);
-                                    api.registerApp(Constants.WxPayAppId);
-                                    //启动微信进行支付
-                                    PayReq request = new PayReq();
-                                    request.appId = Constants.WxPayAppId;
-                                    request.partnerId = wXbean.getData().getPartnerid();
-                                    request.prepayId = wXbean.getData().getPrepayid();
-                                    request.packageValue = "Sign=WXPay";
-                                    request.nonceStr = wXbean.getData().getNoncestr();
-                                    request.timeStamp = wXbean.getData().getTimestamp();
-                                    request.sign = wXbean.getData().getSign();
-                                    request.extData = total_no;
-                                    loadingDialog.dismiss();
-                                    api.sendReq(request);
-                                    ActivityManager.getInstance().remove(CreateOrderActivity.this);
+                                    try {
+                                        WXbean wXbean = new Gson().fromJson(orderInfo, WXbean.class);
+                                        //注册到微信
+                                        IWXAPI api = WXAPIFactory.createWXAPI(CreateOrderActivity.this, Constants.WxPayAppId);
+                                        api.registerApp(Constants.WxPayAppId);
+                                        //启动微信进行支付
+                                        PayReq request = new PayReq();
+                                        request.appId = Constants.WxPayAppId;
+                                        request.partnerId = wXbean.getData().getPartnerid();
+                                        request.prepayId = wXbean.getData().getPrepayid();
+                                        request.packageValue = "Sign=WXPay";
+                                        request.nonceStr = wXbean.getData().getNoncestr();
+                                        request.timeStamp = wXbean.getData().getTimestamp();
+                                        request.sign = wXbean.getData().getSign();
+                                        request.extData = total_no;
+                                        loadingDialog.dismiss();
+                                        api.sendReq(request);
+                                        ActivityManager.getInstance().remove(CreateOrderActivity.this);
+                                    } catch (Exception e2) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                loadingDialog.dismiss();
+                                                CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                                            }
+                                        });
+                                    }
                                 }
                             });
                         } catch (Exception e1) {

@@ -322,16 +322,18 @@ public class OrderDetailActivity extends BaseActivity {
 
                     if (orderDetailBean.getCode() ==0) {
                         loadingDialog.dismiss();
-                        Toast.makeText(OrderDetailActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                        removeCurrentActivity();
+                        runOnUiThread(() -> {
+                            Toast.makeText(OrderDetailActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
+                            removeCurrentActivity();
+                        });
                     } else {
                         loadingDialog.dismiss();
-                        Toast.makeText(OrderDetailActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(OrderDetailActivity.this, "提交失败", Toast.LENGTH_SHORT).show());
                     }
 
                 } catch (Exception e) {
                     loadingDialog.dismiss();
-                    removeCurrentActivity();
+                    runOnUiThread(() -> CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试"));
                 }
             }
         });

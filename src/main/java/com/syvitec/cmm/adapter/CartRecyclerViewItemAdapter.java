@@ -208,8 +208,8 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
     }
     @Override
     public int getItemCount() {
-        // A null list shows nothing; an empty list still reports one row, the header.
-        return goodsBeanList == null ? 0 : goodsBeanList.size() + 1;
+        // A null or empty list shows nothing, not even the header, which reads the first bean.
+        return goodsBeanList == null || goodsBeanList.isEmpty() ? 0 : goodsBeanList.size() + 1;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -264,15 +264,14 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // The body is read here on the background thread; only the view and bean
-                    // updates are posted.
+                    // The body is read here on the background thread; its parsing and the view
+                    // and bean updates are posted.
                     String json = response.body().string();
-                    try {
-                        StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
-
-                        cartNumberAddSubView.post(new Runnable() {
-                            @Override
-                            public void run() {
+                    cartNumberAddSubView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                                 // Code -1 means the change was rejected: the server's message is
                                 // shown and the count stays as it was.
                                 if (statusBean.getCode() == -1) {
@@ -298,18 +297,13 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
                                     }
 
                                 }
-                            }
-                        });
-                    } catch (Exception e) {
-                        // A body that cannot be parsed as StatusBean shows a busy message and
-                        // leaves the count unchanged.
-                        cartNumberAddSubView.post(new Runnable() {
-                            @Override
-                            public void run() {
+                            } catch (Exception e) {
+                                // A body that cannot be parsed as StatusBean shows a busy message and
+                                // leaves the count unchanged.
                                 CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后重试");
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             });
         } else {
@@ -326,13 +320,11 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String json = response.body().string();
-                    try {
-
-                        StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
-
-                        cartNumberAddSubView.post(new Runnable() {
-                            @Override
-                            public void run() {
+                    cartNumberAddSubView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                                 if (statusBean.getCode() == -1) {
                                     CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                                 } else {
@@ -352,16 +344,11 @@ public class CartRecyclerViewItemAdapter extends RecyclerView.Adapter {
                                     }
 
                                 }
-                            }
-                        });
-                    } catch (Exception e) {
-                        cartNumberAddSubView.post(new Runnable() {
-                            @Override
-                            public void run() {
+                            } catch (Exception e) {
                                 CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             });
         }

@@ -86,7 +86,10 @@ public class ConfirmOrderListViewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.etCreateOrderItemRemark.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the row it showed before, so a remark is only
+        // stored under this row's shop.
+        viewHolder.etCreateOrderItemRemark.removeTextChangedListener(viewHolder.remarkWatcher);
+        viewHolder.etCreateOrderItemRemark.addTextChangedListener(viewHolder.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,6 +161,7 @@ public class ConfirmOrderListViewAdapter extends BaseAdapter {
         TextView tvCreateOrderItemSubTotal;
         @BindView(R.id.et_create_order_item_remark)
         EditText etCreateOrderItemRemark;
+        TextWatcher remarkWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

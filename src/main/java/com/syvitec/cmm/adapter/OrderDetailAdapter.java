@@ -80,6 +80,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
       if (data.get(i).getUnit().equals("斤")){
          viewHolder.tv_item_my_order_child_uint_distrie.setVisibility(View.GONE);
       }else {
+         viewHolder.tv_item_my_order_child_uint_distrie.setVisibility(View.VISIBLE);
          double p=data.get(i).getTotal_num()*data.get(i).getUnit_describe();
          DecimalFormat df = new DecimalFormat("#0.00");// 保留两位小数
          String unite=df.format(p);
@@ -89,7 +90,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
    }
    //获取选择数据
    public Set<OrderAuilrBean.GoodsListBean> getList() {
-      if (list.size()<data.size()){
+      if (list == null || list.size()<data.size()){
          return null;
       }
       return list;

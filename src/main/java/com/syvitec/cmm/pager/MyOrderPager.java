@@ -190,18 +190,21 @@ public class MyOrderPager extends BasePager {
                                 refreshLayoutMyOrder.finishLoadMore(true);
                                 //解析实体类
                                 MyOrderAfterSaleBean myOrderAfterSaleBean = new Gson().fromJson(json, MyOrderAfterSaleBean.class);
-                                // This is the requested page passed in, not the field, so a later
-                                // scroll does not change whether this response replaces the list.
-                                if (pageNo == 1) {
-                                    afterSellData.clear();
-                                }
                                 // If data or list is missing this throws, and the catch below
                                 // reports it as a busy server.
-                                afterSellData.addAll(myOrderAfterSaleBean.getData().getList());
+                                List<MyOrderAfterSaleBean.DataBean.ListBean> list = new ArrayList<>(myOrderAfterSaleBean.getData().getList());
                                 //添加数据到集合之后，需要设置适配器
                                 recyclerviewMyOrder.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // The list the adapter reads is only changed here, on the
+                                        // main thread. This is the requested page passed in, not
+                                        // the field, so a later scroll does not change whether
+                                        // this response replaces the list.
+                                        if (pageNo == 1) {
+                                            afterSellData.clear();
+                                        }
+                                        afterSellData.addAll(list);
                                         //根据是否有数据选择帅页面使用线性布局
                                         if (afterSellData.size() == 0) {
                                             llMyOrder.setVisibility(View.GONE);
@@ -284,6 +287,8 @@ public class MyOrderPager extends BasePager {
 
                                 //解析实体类
                                 BuyerOrderBean orderBean = new Gson().fromJson(json, BuyerOrderBean.class);
+                                // If data or list is missing this throws here, inside the try.
+                                List<BuyerOrderBean.DataBean.ListBean> list = new ArrayList<>(orderBean.getData().getList());
                                 //添加数据到集合之后，需要设置适配器
                                 recyclerviewMyOrder.post(new Runnable() {
                                     @Override
@@ -295,10 +300,10 @@ public class MyOrderPager extends BasePager {
                                         }
                                         // An empty page turns off further load-more. This state is
                                         // not cleared on refresh.
-                                        if (orderBean.getData().getList().size() == 0) {
+                                        if (list.size() == 0) {
                                             refreshLayoutMyOrder.finishLoadMoreWithNoMoreData();
                                         }
-                                        data.addAll(orderBean.getData().getList());
+                                        data.addAll(list);
 
                                         //根据是否有数据选择帅页面使用线性布局
                                         recyclerviewMyOrder.post(new Runnable() {
