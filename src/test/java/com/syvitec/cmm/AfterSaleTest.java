@@ -347,6 +347,82 @@ public class AfterSaleTest {
         }
     }
 
+    /** Taps the given control and answers the toast shown once the upload dialog has closed. */
+    private static String afterUpload(Activity screen, int id) {
+        ShadowToast.reset();
+        screen.findViewById(id).performClick();
+        Dialog upload = Host.lastDialog();
+        assertTrue(Host.idleUntil(() -> Host.lastToast() != null && !upload.isShowing()));
+        return Host.lastToast();
+    }
+
+    @Test
+    public void evaluateClosesItsDialogOnEachFailure() throws Exception {
+        Store.Order order = receivedOrder("13900006008", "香菇");
+        EvaluateActivity screen = Host.launch(EvaluateActivity.class, new Intent().putExtra("order_id", order.id)
+                .putExtra("order_no", order.orderNo).putExtra("goods_id", order.goods.get(0).goodsId));
+        Host.server().fault("/zeus-gateway-api/cmm/evaluate/create", 0, "");
+        assertEquals("网络异常\n请检查网络设置", afterUpload(screen, R.id.tv_title_bar_right));
+        Host.server().setDown(false);
+        Host.post("/zeus-gateway-api/cmm/evaluate/create", "{\"order_id\":" + order.id + ",\"goods_id\":"
+                + order.goods.get(0).goodsId + ",\"user_id\":" + order.buyerId + "}");
+        assertEquals("订单当前状态不能评价", afterUpload(screen, R.id.tv_title_bar_right));
+
+        putPhoto("eval.png");
+        screen.findViewById(R.id.tv_evaluate_photograph).performClick();
+        Host.idle(300);
+        Host.server().fault("/zeus-cmm/oss/callback", 500, "");
+        assertEquals("图片上传失败，请重试", afterUpload(screen, R.id.tv_title_bar_right));
+        Host.server().fault("/zeus-gateway-api/cmm/ram", 500, "");
+        assertEquals("服务器繁忙\n请稍后再试", afterUpload(screen, R.id.tv_title_bar_right));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void returnFormSurvivesAFailedReasonListAndKeepsItsPhotosAfterARefusal() throws Exception {
+        Store.Order order = receivedOrder("13900006009", "红富士苹果");
+        ReturnGoodsActivity screen = returnForm(order);
+        for (int status : new int[]{0, 200}) {
+            Host.server().fault("/zeus-gateway-api/cmm/refund/reason", status, "");
+            ShadowToast.reset();
+            screen.findViewById(R.id.rl_return_goods_reason).performClick();
+            Dialog dialog = Host.lastDialog();
+            assertTrue(Host.idleUntil(() -> Host.lastToast() != null));
+            dialog.findViewById(R.id.btn_select_return_goods_reason).performClick();
+            assertEquals("请选择", ((TextView) screen.findViewById(R.id.tv_return_goods_reason)).getText().toString());
+        }
+        Host.server().setDown(false);
+
+        refund(order); // an open request, so the server refuses this one
+        pickReason(screen, 1);
+        screen.findViewById(R.id.cb_return_goods_check_all).performClick();
+        type(screen, R.id.et_return_goods_state, "不新鲜");
+        type(screen, R.id.et_return_goods_num, "2");
+        type(screen, R.id.et_return_goods_all, "5");
+        putPhoto("proof.png");
+        tapRow(screen, R.id.recyclerview_return_goods, 0);
+        Host.idle(300);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("服务器繁忙\n请稍后再试", afterUpload(screen, R.id.btn_return_goods_commit));
+        }
+        Host.server().fault("/zeus-gateway-api/cmm/ram", 500, "");
+        assertEquals("服务器繁忙\n请稍后再试", afterUpload(screen, R.id.btn_return_goods_commit));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void refundDetailReportsAMissingRefundAndARefusedIntervention() {
+        Store.Order order = receivedOrder("13900006010", "红富士苹果");
+        Host.launch(RefundDetailActivity.class, new Intent().putExtra("refund_id", 999999));
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+        int refundId = refund(order);
+        Host.post("/zeus-gateway-api/cmm/reject/refund", "{\"refund_id\":" + refundId + ",\"reject_reason\":\"商品无问题\"}");
+        RefundDetailActivity screen = refundDetail(refundId, "卖家拒绝退款");
+        Host.post("/zeus-gateway-api/cmm/create/intervention", "{\"refund_id\":" + refundId + "}"); // asked from another phone
+        screen.findViewById(R.id.btn_refund_detail_platform).performClick();
+        assertTrue(Host.idleUntil(() -> "只有卖家拒绝退款后才能申请平台介入".equals(Host.lastToast()) && !Host.lastDialog().isShowing()));
+    }
+
     @Test
     public void photoViewerShowsTheGoodsPhoto() {
         Store.Order order = receivedOrder("13900006007", "海南香蕉");

@@ -143,8 +143,8 @@ public class EvaluateActivity extends BaseActivity {
                 TextView tvDialog = view.findViewById(R.id.tv_dialog_upload);
                 tvDialog.setText("正在上传请稍等");
                 dialog = DialogUtil.showDialog(EvaluateActivity.this, view);
-                // The dialog stays up for the whole upload-and-commit chain. Only a successful
-                // commit or the catch branch below dismisses it.
+                // The dialog stays up for the whole upload-and-commit chain. It is dismissed when
+                // the commit is answered or any step fails.
                 dialog.setCanceledOnTouchOutside(false);
                 // The client is fetched and the chain started off the main thread. Every later
                 // step, through commit(), continues from network callbacks.
@@ -229,6 +229,7 @@ public class EvaluateActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dialog.dismiss();
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -240,8 +241,8 @@ public class EvaluateActivity extends BaseActivity {
                 Gson gson = new Gson();
                 try {
                     StatusBean statusBean = gson.fromJson(result, StatusBean.class);
-                    // Only code 0 counts as success. Any other code leaves the dialog open and the
-                    // screen in place, with no message.
+                    // Only code 0 counts as success. Any other code closes the dialog and shows the
+                    // server's message, leaving the screen in place.
                     if (statusBean.getCode() == 0) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -252,6 +253,14 @@ public class EvaluateActivity extends BaseActivity {
                                 // list refreshes to show the evaluated order.
                                 EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_ORDER3));
                                 removeCurrentActivity();
+                            }
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                                CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                             }
                         });
                     }
@@ -539,6 +548,16 @@ public class EvaluateActivity extends BaseActivity {
         });
         // The next upload and the final commit both start from this callback, on the client's own
         // thread. Because of that, commit() is never entered on the main thread.
+        // Without a client (its token request failed and OssUtils said so) nothing is uploaded.
+        if (oss == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dialog.dismiss();
+                }
+            });
+            return;
+        }
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -561,7 +580,15 @@ public class EvaluateActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                Log.d("PutObject", clientExcepion.getMessage() + "\n" + serviceException.getMessage());
+                Log.d("PutObject", (clientExcepion != null ? clientExcepion.getMessage() : null) + "\n"
+                        + (serviceException != null ? serviceException.getMessage() : null));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                        CustomToast.showToast(R.drawable.failure, "图片上传失败，请重试");
+                    }
+                });
             }
         });
 

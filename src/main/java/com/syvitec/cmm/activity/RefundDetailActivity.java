@@ -98,11 +98,11 @@ public class RefundDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String json = response.body().string();
-                try {
-                    final RefundDetailBean refundDetailBean = new Gson().fromJson(json, RefundDetailBean.class);
-                    tvRefundDetailApplyTime.post(new Runnable() {
-                        @Override
-                        public void run() {
+                tvRefundDetailApplyTime.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final RefundDetailBean refundDetailBean = new Gson().fromJson(json, RefundDetailBean.class);
                             sellerMobile = refundDetailBean.getData().getSeller_mobile();
                             tvRefundDetailApplyTime.setText(refundDetailBean.getData().getCreate_time());
                             tvRefundDetailTotalPrice.setText(String.valueOf(refundDetailBean.getData().getRefund_total()));
@@ -149,18 +149,12 @@ public class RefundDetailActivity extends BaseActivity {
                             }
                             loadingDialog.dismiss();
 
-                        }
-                    });
-
-                } catch (Exception e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        } catch (Exception e) {
                             loadingDialog.dismiss();
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
@@ -225,6 +219,14 @@ public class RefundDetailActivity extends BaseActivity {
                                 View inflate = LayoutInflater.from(RefundDetailActivity.this).inflate(R.layout.dialog_platform, null);
                                 dialog = DialogUtil.showDialog(RefundDetailActivity.this, inflate);
                                 handler.sendEmptyMessageDelayed(1, 2000);
+                            }
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadingDialog.dismiss();
+                                CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                             }
                         });
                     }

@@ -347,7 +347,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                 @Override
                 public void run() {
                     oss = OssUtils.getInstance();
-                    ossUpload(imagePathList);
+                    ossUpload(new ArrayList<>(imagePathList));
                 }
             });
         }
@@ -381,6 +381,16 @@ public class ReturnGoodsActivity extends BaseActivity {
                 }
             });
 
+            // Without a client (its token request failed and OssUtils said so) nothing is uploaded.
+            if (oss == null) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                    }
+                });
+                return;
+            }
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -593,18 +603,28 @@ public class ReturnGoodsActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
-                ReturnGoodsBean returnGoodsBean = new Gson().fromJson(string, ReturnGoodsBean.class);
-                returnGoodsReasonBeanList = new ArrayList<>();
-                for (int i = 0; i < returnGoodsBean.getData().size(); i++) {
-                    ReturnGoodsReasonBean returnGoodsReasonBean = new ReturnGoodsReasonBean();
-                    if (i == 0) {
-                        returnGoodsReasonBean.setChecked(true);
-                    } else {
-                        returnGoodsReasonBean.setChecked(false);
+                try {
+                    ReturnGoodsBean returnGoodsBean = new Gson().fromJson(string, ReturnGoodsBean.class);
+                    returnGoodsReasonBeanList = new ArrayList<>();
+                    for (int i = 0; i < returnGoodsBean.getData().size(); i++) {
+                        ReturnGoodsReasonBean returnGoodsReasonBean = new ReturnGoodsReasonBean();
+                        if (i == 0) {
+                            returnGoodsReasonBean.setChecked(true);
+                        } else {
+                            returnGoodsReasonBean.setChecked(false);
+                        }
+                        returnGoodsReasonBean.setReason(returnGoodsBean.getData().get(i).getReason_name());
+                        returnGoodsReasonBean.setReason_id(returnGoodsBean.getData().get(i).getId());
+                        returnGoodsReasonBeanList.add(returnGoodsReasonBean);
                     }
-                    returnGoodsReasonBean.setReason(returnGoodsBean.getData().get(i).getReason_name());
-                    returnGoodsReasonBean.setReason_id(returnGoodsBean.getData().get(i).getId());
-                    returnGoodsReasonBeanList.add(returnGoodsReasonBean);
+                } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
+                    });
+                    return;
                 }
 
 
@@ -635,7 +655,9 @@ public class ReturnGoodsActivity extends BaseActivity {
         btnSelectReturnGoodsReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvReturnGoodsReason.setText(returnGoodsReasonBeanList.get(checkPosition).getReason());
+                if (returnGoodsReasonBeanList != null && checkPosition < returnGoodsReasonBeanList.size()) {
+                    tvReturnGoodsReason.setText(returnGoodsReasonBeanList.get(checkPosition).getReason());
+                }
                 dialog.dismiss();
             }
         });
