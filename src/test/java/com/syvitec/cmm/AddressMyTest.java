@@ -226,6 +226,29 @@ public class AddressMyTest {
     }
 
     @Test
+    public void addressScreensShowBusyOnARefusalWithoutData() {
+        Host.signIn("13900007012");
+        Host.launch(EditReceiverAddressActivity.class, new Intent().putExtra("id", 999999));
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()) && !Host.lastDialog().isShowing()));
+        ShadowToast.reset();
+        Host.server().fault("/zeus-gateway-api/cmm/address/getaddress", 200, "{\"code\":-1,\"message\":\"系统错误\"}");
+        Host.launch(ReceiverAddressActivity.class, null);
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+
+        ShadowToast.reset();
+        AddReceiverAddressActivity add = Host.launch(AddReceiverAddressActivity.class, null);
+        type(add, R.id.et_add_receiver_address_name, "吴十");
+        type(add, R.id.et_add_receiver_address_mobile, "13700000003");
+        click(add, R.id.tv_add_receiver_address_select);
+        shadowOf(add).receiveResult(Host.nextStarted(), 1, pickPlace("小区", 0));
+        type(add, R.id.et_add_receiver_address_content, "3号");
+        Host.server().fault("/zeus-gateway-api/cmm/address/create", 200, "");
+        click(add, R.id.btn_add_receiver_address_save);
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void placeSearchListsPlacesOfTheCityAndTheLabelOpensTheCityPicker() {
         SPUtils.putParam(app, "city", "南京市");
         MapActivity map = Host.launch(MapActivity.class, null);

@@ -149,11 +149,11 @@ public class AddReceiverAddressActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     final String json = response.body().string();
-                    try {
-                        StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
-                        AddReceiverAddressActivity.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                    AddReceiverAddressActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                                 loadingDialog.dismiss();
                                 if (statusBean.getCode() == 0) {
                                     String name = etAddReceiverAddressName.getText().toString().trim();
@@ -171,18 +171,12 @@ public class AddReceiverAddressActivity extends BaseActivity {
                                 } else {
                                     CustomToast.showToast(R.drawable.failure, "添加失败请重试");
                                 }
-                            }
-                        });
-                    } catch (Exception e) {
-                        // Still on the network thread here, so switch to the UI thread
-                        AddReceiverAddressActivity.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
+                            } catch (Exception e) {
                                 loadingDialog.dismiss();
                                 CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             });
         }

@@ -124,11 +124,11 @@ public class EditReceiverAddressActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                try {
-                    ReceiverAddressBean receiverAddressBean = new Gson().fromJson(json, ReceiverAddressBean.class);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            ReceiverAddressBean receiverAddressBean = new Gson().fromJson(json, ReceiverAddressBean.class);
                             loadingDialog.dismiss();
                             etEditReceiverAddressName.setText(receiverAddressBean.getData().getName());
                             etEditReceiverAddressMobile.setText(receiverAddressBean.getData().getPhone());
@@ -148,17 +148,12 @@ public class EditReceiverAddressActivity extends BaseActivity {
                                 ivEditReceiverAddressDefault.setImageResource(R.drawable.btn_open);
                             else
                                 ivEditReceiverAddressDefault.setImageResource(R.drawable.btn_close);
-                        }
-                    });
-                } catch (Exception e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        } catch (Exception e) {
                             loadingDialog.dismiss();
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }

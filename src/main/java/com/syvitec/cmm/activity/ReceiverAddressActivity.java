@@ -101,11 +101,11 @@ public class ReceiverAddressActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String json = response.body().string();
-                try {
-                    final ReceiverAddressListBean receiverAddressListBean = new Gson().fromJson(json, ReceiverAddressListBean.class);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            final ReceiverAddressListBean receiverAddressListBean = new Gson().fromJson(json, ReceiverAddressListBean.class);
                             loadingDialog.dismiss();
                             if (receiverAddressListBean.getData().size() == 0) {
                                 //请添加收货地址
@@ -149,17 +149,12 @@ public class ReceiverAddressActivity extends BaseActivity {
                                     });
                                 }
                             }
-                        }
-                    });
-                } catch (Exception e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        } catch (Exception e) {
                             loadingDialog.dismiss();
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
-                    });
-                }
+                    }
+                });
             }
         });
     }
