@@ -381,6 +381,8 @@ public class AfterSaleTest {
     @Test
     public void returnFormSurvivesAFailedReasonListAndKeepsItsPhotosAfterARefusal() throws Exception {
         Store.Order order = receivedOrder("13900006009", "红富士苹果");
+        Host.launch(ReturnGoodsActivity.class, new Intent().putExtra("order_id", 999999).putExtra("order_no", "CMM1"));
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()) && !Host.lastDialog().isShowing()));
         ReturnGoodsActivity screen = returnForm(order);
         for (int status : new int[]{0, 200}) {
             Host.server().fault("/zeus-gateway-api/cmm/refund/reason", status, "");

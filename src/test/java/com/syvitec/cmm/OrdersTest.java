@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syvitec.cmm.adapter.ConfirmOrderListViewAdapter;
 import com.syvitec.cmm.adapter.MyOrderPagerAdapter;
 import com.syvitec.cmm.custom.LoadingDialog;
 import com.syvitec.cmm.pager.MyOrderPager;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -619,28 +621,53 @@ public class OrdersTest {
         assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
         find(detail.getWindow().getDecorView(), "提交").performClick();
         assertEquals("请检查输入的实际金额", toast("请检查输入的实际金额"));
+        Host.server().setDown(false);
+        ShadowToast.reset();
+        Host.launch(OrderDetailActivity.class, new Intent().putExtra("order_no", "CMM1").putExtra("status", 5));
+        assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
     }
 
     @Test
-    public void confirmKeepsEachShopsRemarkAndReportsAWeChatReplyWithoutData() {
+    public void confirmReportsGoneGoodsAndPayRepliesWithoutData() {
         int user = Host.signIn("13900050113");
-        address(user, "吴十", "中山北路8号", true);
-        int orange = goods("赣南脐橙");
-        CreateOrderActivity activity = confirm(orange, 2, goods("土豆"), 4);
-        ((EditText) activity.findViewById(R.id.et_create_order_item_remark)).setText("放门口");
-        Host.server().fault("/zeus-cmm/wxpay/gopay", 200, "");
-        pay(activity, "微信支付");
+        Intent gone = new Intent().putIntegerArrayListExtra("goods_ids", new ArrayList<>(List.of(999999)))
+                .putIntegerArrayListExtra("goods_number", new ArrayList<>(List.of(1)));
+        Host.launch(CreateOrderActivity.class, gone);
         assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d instanceof LoadingDialog && d.isShowing());
-        }
-        assertFalse(activity.isFinishing());
-        synchronized (Host.server().store()) {
-            assertEquals(2, orders(user).size());
-            for (Store.Order o : orders(user)) {
-                assertEquals(o.goods.get(0).goodsId == orange ? "放门口" : "", o.remark);
+        address(user, "吴十", "中山北路8号", true);
+        for (String[] way : new String[][]{{"微信支付", "/zeus-cmm/wxpay/gopay"}, {"支付宝支付", "/zeus-cmm/alipay/gotopay"}}) {
+            CreateOrderActivity activity = confirm(goods("赣南脐橙"), 3);
+            Host.server().fault(way[1], 200, "");
+            ShadowToast.reset();
+            pay(activity, way[0]);
+            assertEquals("服务器繁忙\n请稍后再试", toast("服务器繁忙\n请稍后再试"));
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                assertFalse(d instanceof LoadingDialog && d.isShowing());
             }
+            assertFalse(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void aRemarkTypedInARecycledShopRowIsKeptForThatShopOnly() {
+        Host.signIn("13900050116");
+        StringBuilder shops = new StringBuilder();
+        int[] idsAndNumbers = new int[16];
+        for (int i = 1; i <= 8; i++) {
+            shops.append(i == 1 ? "" : ",").append("{\"merchant_name\":\"店" + i + "\",\"goodslist\":[{\"id\":\"" + i
+                    + "\",\"price\":1.0,\"user_id\":" + i + ",\"goods_name\":\"菜" + i + "\"}]}");
+            idsAndNumbers[2 * i - 2] = i;
+            idsAndNumbers[2 * i - 1] = 1;
+        }
+        // eight shops of one goods each: more rows than the screen shows
+        Host.server().fault(GW + "/cmm/order/goodsinfo", 200, "{\"code\":0,\"data\":{\"user_info\":{\"express_price\":0.0},\"order_info\":[" + shops + "]}}");
+        ListView list = confirm(idsAndNumbers).findViewById(R.id.lv_create_order);
+        for (int i = 0; i < 8; i++) {
+            list.scrollListBy(400); // rows leaving the top are reused for those coming in below
+        }
+        View last = row(await(list, "店8"), R.id.lv_create_order);
+        ((EditText) last.findViewById(R.id.et_create_order_item_remark)).setText("放门口");
+        assertEquals(Map.of(8, "放门口"), ((ConfirmOrderListViewAdapter) list.getAdapter()).getRemark());
     }
 
     @Test

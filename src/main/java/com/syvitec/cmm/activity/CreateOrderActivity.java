@@ -54,6 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -241,6 +242,8 @@ public class CreateOrderActivity extends BaseActivity {
                 String json = response.body().string();
                 try {
                     confirmOrdersBean = new Gson().fromJson(json, ConfirmOrdersBean.class);
+                    // A refusal carries no data; it throws here, so the catch below reports it.
+                    Objects.requireNonNull(confirmOrdersBean.getData());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -576,26 +579,37 @@ public class CreateOrderActivity extends BaseActivity {
                                         @Override
                                         public void onResponse(Call call, Response response) throws IOException {
                                             String orderInfo = response.body().string();
-                                            StatusBean orderInfoBean = new Gson().fromJson(orderInfo, StatusBean.class);
-                                            Log.e("orderInfo", orderInfo);
-                                            loadingDialog.dismiss();
-                                            // 必须异步调用
-                                            Runnable payRunnable = new Runnable() {
+                                            try {
+                                                StatusBean orderInfoBean = new Gson().fromJson(orderInfo, StatusBean.class);
+                                                String payInfo = orderInfoBean.getData();
+                                                Log.e("orderInfo", orderInfo);
+                                                loadingDialog.dismiss();
+                                                // 必须异步调用
+                                                Runnable payRunnable = new Runnable() {
 
-                                                @Override
-                                                public void run() {
-                                                    PayTask alipay = new PayTask(CreateOrderActivity.this);
-                                                    Map<String, String> result = alipay.payV2(orderInfoBean.getData(), true);
-                                                    Message msg = new Message();
-                                                    msg.what = SDK_PAY_FLAG;
-                                                    msg.obj = result;
-                                                    myHandler.sendMessage(msg);
-                                                }
-                                            };
-                                            loadingDialog.dismiss();
-                                            // 必须异步调用
-                                            Thread payThread = new Thread(payRunnable);
-                                            payThread.start();
+                                                    @Override
+                                                    public void run() {
+                                                        PayTask alipay = new PayTask(CreateOrderActivity.this);
+                                                        Map<String, String> result = alipay.payV2(payInfo, true);
+                                                        Message msg = new Message();
+                                                        msg.what = SDK_PAY_FLAG;
+                                                        msg.obj = result;
+                                                        myHandler.sendMessage(msg);
+                                                    }
+                                                };
+                                                loadingDialog.dismiss();
+                                                // 必须异步调用
+                                                Thread payThread = new Thread(payRunnable);
+                                                payThread.start();
+                                            } catch (Exception e3) {
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        loadingDialog.dismiss();
+                                                        CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                                                    }
+                                                });
+                                            }
                                         }
                                     });
                                 } else {

@@ -153,17 +153,16 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    String order = response.body().string();
-                    Log.e("orderdetail", order);
-                    //解析
-                    Gson gson = new Gson();
-                    OrderDetailBean orderDetailBean = gson.fromJson(order, OrderDetailBean.class);
-                    //子线程转化为主线程
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
+                String order = response.body().string();
+                Log.e("orderdetail", order);
+                //子线程转化为主线程
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            //解析
+                            Gson gson = new Gson();
+                            OrderDetailBean orderDetailBean = gson.fromJson(order, OrderDetailBean.class);
                             actual_status = orderDetailBean.getData().getSaler_actual_status();
                             setAdapter();
 
@@ -224,12 +223,12 @@ public class OrderDetailActivity extends BaseActivity {
                                     break;
                             }
                             loadingDialog.dismiss();
+                        } catch (Exception e) {
+                            loadingDialog.dismiss();
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
-                    });
-                } catch (Exception e) {
-                    loadingDialog.dismiss();
-                    runOnUiThread(() -> CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试"));
-                }
+                    }
+                });
             }
         });
     }

@@ -182,11 +182,11 @@ public class ReturnGoodsActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                try {
-                    ReturnGoodsListBean returnGoodsListBean = new Gson().fromJson(json, ReturnGoodsListBean.class);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            ReturnGoodsListBean returnGoodsListBean = new Gson().fromJson(json, ReturnGoodsListBean.class);
                             loadingDialog.dismiss();
 
                             total_price = returnGoodsListBean.getData().getTotal_price();
@@ -208,17 +208,12 @@ public class ReturnGoodsActivity extends BaseActivity {
                                 returnGoodsListAdapter.notifyDataSetChanged();
                             }
 
-                        }
-                    });
-                } catch (Exception e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                        } catch (Exception e) {
                             loadingDialog.dismiss();
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
-                    });
-                }
+                    }
+                });
             }
         });
 
