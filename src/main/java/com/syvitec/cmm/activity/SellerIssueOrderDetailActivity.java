@@ -181,46 +181,51 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tvIssueOrderDetailTotalPrice.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
-                            tvIssueOrderDetailCreateTime.setText("下单时间" + issueOrderDetailBean.getData().getOrder_create_time());
-                            tvIssueOrderDetailBuyerName.setText(String.format("%s %s", issueOrderDetailBean.getData().getBuyer().getName(), issueOrderDetailBean.getData().getBuyer().getPhone()));
-                            tvIssueOrderDetailBuyerAddress.setText(issueOrderDetailBean.getData().getBuyer().getProvince() + issueOrderDetailBean.getData().getBuyer().getCity() + issueOrderDetailBean.getData().getBuyer().getRegion() + issueOrderDetailBean.getData().getBuyer().getDetail());
-                            if (issueOrderDetailBean.getData().getRider() != null) {
-                                tvIssueOrderDetailDeliverymanName.setText(issueOrderDetailBean.getData().getRider().getReal_name() + " " + issueOrderDetailBean.getData().getRider().getMobile());
-                            } else {
-                                tvIssueOrderDetailDeliverymanName.setText("暂无");
+                            try {
+                                tvIssueOrderDetailTotalPrice.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
+                                tvIssueOrderDetailCreateTime.setText("下单时间" + issueOrderDetailBean.getData().getOrder_create_time());
+                                tvIssueOrderDetailBuyerName.setText(String.format("%s %s", issueOrderDetailBean.getData().getBuyer().getName(), issueOrderDetailBean.getData().getBuyer().getPhone()));
+                                tvIssueOrderDetailBuyerAddress.setText(issueOrderDetailBean.getData().getBuyer().getProvince() + issueOrderDetailBean.getData().getBuyer().getCity() + issueOrderDetailBean.getData().getBuyer().getRegion() + issueOrderDetailBean.getData().getBuyer().getDetail());
+                                if (issueOrderDetailBean.getData().getRider() != null) {
+                                    tvIssueOrderDetailDeliverymanName.setText(issueOrderDetailBean.getData().getRider().getReal_name() + " " + issueOrderDetailBean.getData().getRider().getMobile());
+                                } else {
+                                    tvIssueOrderDetailDeliverymanName.setText("暂无");
+                                }
+                                tvIssueOrderDetailRefundReason.setText("退款原因：" + issueOrderDetailBean.getData().getRefundReason().getReason_name());
+                                tvIssueOrderDetailRefundPrice.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
+                                tvIssueOrderDetailState.setText("退款说明：" + issueOrderDetailBean.getData().getRefund().getBak());
+                                llIssueOrderDetailImages.removeAllViews();
+                                for (int i = 0; i < issueOrderDetailBean.getData().getRefundImg().size(); i++) {
+                                    ImageView imageView = new ImageView(SellerIssueOrderDetailActivity.this);
+                                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 80), DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 80));
+                                    layoutParams.rightMargin = DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 10);
+                                    imageView.setLayoutParams(layoutParams);
+                                    String file_url = issueOrderDetailBean.getData().getRefundImg().get(i).getFile_url();
+                                    imageView.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            Intent intent = new Intent(SellerIssueOrderDetailActivity.this, PhotoActivity.class);
+                                            intent.putExtra("image", file_url);
+                                            startActivity(intent);
+                                        }
+                                    });
+                                    GlideUtils.loadCircularBeadImage(file_url, imageView);
+                                    llIssueOrderDetailImages.addView(imageView);
+                                }
+                                tvIssueOrderDetailShopName.setText(issueOrderDetailBean.getData().getMerchant_name());
+                                tvIssueOrderDetailCount.setText("共" + issueOrderDetailBean.getData().getRefundGoods().size() + "件");
+                                tvIssueOrderDetailSubTotal.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
+                                tvIssueOrderDetailOrderNumber.setText(issueOrderDetailBean.getData().getRefund().getOrder_no());
+                                tvIssueOrderDetailOrderCreateTime.setText("创建时间" + issueOrderDetailBean.getData().getOrder_create_time());
+                                tvIssueOrderDetailPayTime.setText("付款时间 ：" + issueOrderDetailBean.getData().getOrder_pay_time());
+                                refundWay = issueOrderDetailBean.getData().getOrder_pay_type();
+                                data.addAll(issueOrderDetailBean.getData().getRefundGoods());
+                                adapter.notifyDataSetChanged();
+                                loadingDialog.dismiss();
+                            } catch (Exception e) {
+                                loadingDialog.dismiss();
+                                CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后重试");
                             }
-                            tvIssueOrderDetailRefundReason.setText("退款原因：" + issueOrderDetailBean.getData().getRefundReason().getReason_name());
-                            tvIssueOrderDetailRefundPrice.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
-                            tvIssueOrderDetailState.setText("退款说明：" + issueOrderDetailBean.getData().getRefund().getBak());
-                            llIssueOrderDetailImages.removeAllViews();
-                            for (int i = 0; i < issueOrderDetailBean.getData().getRefundImg().size(); i++) {
-                                ImageView imageView = new ImageView(SellerIssueOrderDetailActivity.this);
-                                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 80), DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 80));
-                                layoutParams.rightMargin = DimensionsUtils.dp2px(SellerIssueOrderDetailActivity.this, 10);
-                                imageView.setLayoutParams(layoutParams);
-                                String file_url = issueOrderDetailBean.getData().getRefundImg().get(i).getFile_url();
-                                imageView.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        Intent intent = new Intent(SellerIssueOrderDetailActivity.this, PhotoActivity.class);
-                                        intent.putExtra("image", file_url);
-                                        startActivity(intent);
-                                    }
-                                });
-                                GlideUtils.loadCircularBeadImage(file_url, imageView);
-                                llIssueOrderDetailImages.addView(imageView);
-                            }
-                            tvIssueOrderDetailShopName.setText(issueOrderDetailBean.getData().getMerchant_name());
-                            tvIssueOrderDetailCount.setText("共" + issueOrderDetailBean.getData().getRefundGoods().size() + "件");
-                            tvIssueOrderDetailSubTotal.setText("¥" + issueOrderDetailBean.getData().getRefund().getSeller_total());
-                            tvIssueOrderDetailOrderNumber.setText(issueOrderDetailBean.getData().getRefund().getOrder_no());
-                            tvIssueOrderDetailOrderCreateTime.setText("创建时间" + issueOrderDetailBean.getData().getOrder_create_time());
-                            tvIssueOrderDetailPayTime.setText("付款时间 ：" + issueOrderDetailBean.getData().getOrder_pay_time());
-                            refundWay = issueOrderDetailBean.getData().getOrder_pay_type();
-                            data.addAll(issueOrderDetailBean.getData().getRefundGoods());
-                            adapter.notifyDataSetChanged();
-                            loadingDialog.dismiss();
                         }
                     });
                 } catch (Exception e) {
@@ -263,6 +268,10 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
     }
 
     private void refund() {
+        // refundWay is set once the detail has loaded; until then there is nothing to refund
+        if (refundWay == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.is_refund, null);
         Dialog dialog = DialogUtil.showDialog(this, view);
         TextView is_refund_confirm = view.findViewById(R.id.is_refund_confirm);
@@ -331,6 +340,9 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
     }
 
     private void contact() {
+        if (refundWay == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_contact_buyer, null);
         Dialog dialog = DialogUtil.showDialog(this, view);
         TextView tv_dialog_contact_mobile = view.findViewById(R.id.tv_dialog_contact_mobile);
@@ -408,13 +420,19 @@ public class SellerIssueOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         try {
+                            StatusBean statusBean = new Gson().fromJson(response.body().string(), StatusBean.class);
+                            int code = statusBean.getCode();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CustomToast.showToast(R.drawable.success, "已拒绝");
-                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_SELLER_ORDER3));
                                     loadingDialog.dismiss();
-                                    removeCurrentActivity();
+                                    if (code == 0) {
+                                        CustomToast.showToast(R.drawable.success, "已拒绝");
+                                        EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_SELLER_ORDER3));
+                                        removeCurrentActivity();
+                                    } else {
+                                        CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
+                                    }
                                 }
                             });
                         } catch (Exception e) {
