@@ -74,21 +74,31 @@ public class BindZFBActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     final String json = response.body().string();
-                    StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
-                    if (statusBean.getCode() == 0) {
+                    try {
+                        StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
+                        if (statusBean.getCode() == 0) {
+                            BindZFBActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismiss();
+                                    removeCurrentActivity();
+                                }
+                            });
+                        } else {
+                            BindZFBActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog.dismiss();
+                                    CustomToast.showToast(R.drawable.failure, "添加失败\n请重试");
+                                }
+                            });
+                        }
+                    } catch (Exception e) {
                         BindZFBActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
-                                removeCurrentActivity();
-                            }
-                        });
-                    } else {
-                        BindZFBActivity.this.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                loadingDialog.dismiss();
-                                CustomToast.showToast(R.drawable.failure, "添加失败\n请重试");
+                                CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                             }
                         });
                     }

@@ -142,7 +142,7 @@ public class SellerWithdrawActivity extends BaseActivity {
             }
             return false;
         }
-        if (etSellerWithdrawAmount.getText().toString().trim().length() == 0) {
+        if (etSellerWithdrawAmount.getText().toString().trim().replace(".", "").length() == 0) {
             CustomToast.showToast(R.drawable.failure, "请输入提现金额");
             return false;
         }
@@ -244,6 +244,7 @@ public class SellerWithdrawActivity extends BaseActivity {
         loadingDialog.show();
         data.clear();
         bankListAdapter.setCurrentPosition(0);
+        bankListAdapter.notifyDataSetChanged();
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id", UserInfoUtils.getUser(this).getUser_id());
         if (withdraw_way == 1) {
@@ -266,13 +267,13 @@ public class SellerWithdrawActivity extends BaseActivity {
                         bankCardListBean = new Gson().fromJson(json, BankCardListBean.class);
                         if (bankCardListBean.getData().getBanklist().size() > 0) {
                             bankId = bankCardListBean.getData().getBanklist().get(0).getId();
-                            data.addAll(bankCardListBean.getData().getBanklist());
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loadingDialog.dismiss();
 
+                                data.addAll(bankCardListBean.getData().getBanklist());
                                 bankListAdapter.notifyDataSetChanged();
                                 total_price = bankCardListBean.getData().getUserbalance();
                                 etSellerWithdrawAmount.setFilters(new InputFilter[]{new InputFilterMinMax("0.001", String.valueOf(total_price))});

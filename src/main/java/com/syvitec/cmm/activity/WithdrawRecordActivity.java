@@ -60,11 +60,12 @@ public class WithdrawRecordActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     WithdrawRecordBean withdrawRecordBean = new Gson().fromJson(response.body().string(), WithdrawRecordBean.class);
-                    data.addAll(withdrawRecordBean.getData().getList());
+                    List<WithdrawRecordBean.DataBean.ListBean> list = new ArrayList<>(withdrawRecordBean.getData().getList());
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            data.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
                     });
