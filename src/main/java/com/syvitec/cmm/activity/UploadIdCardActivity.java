@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.syvitec.cmm.R;
 import com.syvitec.cmm.base.BaseActivity;
 import com.syvitec.cmm.bean.OssCallBackBean;
+import com.syvitec.cmm.bean.StatusBean;
 import com.syvitec.cmm.custom.CustomToast;
 import com.syvitec.cmm.pictureSelctor.GlideCacheEngine;
 import com.syvitec.cmm.pictureSelctor.GlideEngine;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +67,8 @@ public class UploadIdCardActivity extends BaseActivity {
     Button btnUploadIdCardCommit;
     private Dialog dialog;
     private OSSClient oss;
-    private List<String> imagePathList = new ArrayList<>();
+    // the front's path at 0, the back's at 1
+    private List<String> imagePathList = new ArrayList<>(Arrays.asList(null, null));
     private String imageUrl;
     private List<String> imageUrlList = new ArrayList<>();
 
@@ -102,14 +105,25 @@ public class UploadIdCardActivity extends BaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null);
             dialog = DialogUtil.showDialog(this, view);
             dialog.setCanceledOnTouchOutside(false);
+            imageUrlList.clear();
             ThreadPoolUtil.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
 // 初始化OSS
                     oss = OssUtils.getInstance();
+                    if (oss == null) {
+                        // OssUtils has shown the error
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.dismiss();
+                            }
+                        });
+                        return;
+                    }
 
                     //开始上传
-                    ossUpload(imagePathList);
+                    ossUpload(new ArrayList<>(imagePathList));
 
                 }
             });
@@ -163,6 +177,13 @@ public class UploadIdCardActivity extends BaseActivity {
                     String clientMessage = clientExcepion == null ? null : clientExcepion.getMessage();
                     String serviceMessage = serviceException == null ? null : serviceException.getMessage();
                     Log.d("PutObject", clientMessage + "\n" + serviceMessage);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
+                        }
+                    });
                 }
             });
 
@@ -195,12 +216,22 @@ public class UploadIdCardActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        String json = response.body().string();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.dismiss();
-                                CustomToast.showToast(R.drawable.success, "上传成功");
-                                removeCurrentActivity();
+                                try {
+                                    StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
+                                    if (statusBean.getCode() == 0) {
+                                        CustomToast.showToast(R.drawable.success, "上传成功");
+                                        removeCurrentActivity();
+                                    } else {
+                                        CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
+                                    }
+                                } catch (Exception e) {
+                                    CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                                }
                             }
                         });
 
@@ -283,24 +314,26 @@ public class UploadIdCardActivity extends BaseActivity {
                 .showCropFrame(true)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                 .showCropGrid(true)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .isOpenClickSound(false)// 是否开启点击声音
-                .forResult(new MyResultCallback(imageView, imagePathList, this));
+                .forResult(new MyResultCallback(imageView, imagePathList, type - 1, this));
     }
 
     private static class MyResultCallback implements OnResultCallbackListener<LocalMedia> {
         private WeakReference<ImageView> mImageViewWeakReference;
         private WeakReference<List<String>> mListWeakReference;
         private WeakReference<UploadIdCardActivity> mActivityWeakReference;
+        private final int index;
 
-        public MyResultCallback(ImageView imageView, List<String> imageList, UploadIdCardActivity uploadIdCardActivity) {
+        public MyResultCallback(ImageView imageView, List<String> imageList, int index, UploadIdCardActivity uploadIdCardActivity) {
             mImageViewWeakReference = new WeakReference<>(imageView);
             mListWeakReference = new WeakReference<>(imageList);
+            this.index = index;
             mActivityWeakReference = new WeakReference<>(uploadIdCardActivity);
         }
 
         @Override
         public void onResult(List<LocalMedia> result) {
             for (LocalMedia media : result) {
-                mListWeakReference.get().add(media.getCutPath());
+                mListWeakReference.get().set(index, media.getCutPath());
                 GlideUtils.loadCircularBeadImage(media.getCutPath(), mImageViewWeakReference.get());
             }
         }
@@ -323,7 +356,7 @@ public class UploadIdCardActivity extends BaseActivity {
             CustomToast.showToast(R.drawable.failure, "请输入正确的身份证号");
             return false;
         }
-        if (imagePathList.size() < 2) {
+        if (imagePathList.contains(null)) {
             CustomToast.showToast(R.drawable.failure, "请上传身份证");
             return false;
         }
