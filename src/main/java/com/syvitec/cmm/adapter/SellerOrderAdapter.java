@@ -28,7 +28,6 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
     private Context context;
     private List<BuyerOrderBean.DataBean.ListBean> data;
     private int status;
-    private int actual_status;
 
     public SellerOrderAdapter(Context context, List<BuyerOrderBean.DataBean.ListBean> data, int status) {
         this.context = context;
@@ -46,11 +45,9 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Both branches show label 1 and hide label 2. Only a nonzero status also reads the
-        // seller's actual status.
+        // seller's actual status: this row's, sent by its listeners. With status 0 it is 0.
+        int actual_status = status != 0 ? data.get(position).getSaler_actual_status() : 0;
         if (status != 0) {
-            // actual_status is held on the adapter, not per row. With status 0 it keeps its
-            // default of 0.
-            this.actual_status = data.get(position).getSaler_actual_status();
             holder.tvsellerorderitemdeliverymanxiangqing1.setVisibility(View.VISIBLE);
             holder.tvsellerorderitemdeliverymanxiangqing2.setVisibility(View.GONE);
         } else {

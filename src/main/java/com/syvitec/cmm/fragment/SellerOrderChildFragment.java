@@ -1,6 +1,7 @@
 package com.syvitec.cmm.fragment;
 
 import com.syvitec.cmm.utils.Constants;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SellerOrderChildFragment extends BaseFragment
 {
-    private final int status;
+    private int status;
     private RecyclerView recyclerview_seller_order_fragment;
     private SmartRefreshLayout refresh_layout_seller_order;
     private TabLayout tab_layout_seller_issue_order;
@@ -53,14 +54,22 @@ public class SellerOrderChildFragment extends BaseFragment
     private int pageNo = 1;
     private TextView tvSellerOrderEmpty;
 
+    public SellerOrderChildFragment()
+    {
+        // the fragment manager restores the fragment with this; the status comes from its arguments
+    }
+
     public SellerOrderChildFragment(int status)
     {
-        this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putInt("status", status);
+        setArguments(arguments);
     }
 
     @Override
     public View initView()
     {
+        status = getArguments().getInt("status");
         if (status == 0)
         {
             View view = LayoutInflater.from(context).inflate(R.layout.fragment_seller_issue_order_child, null);
@@ -155,6 +164,12 @@ public class SellerOrderChildFragment extends BaseFragment
                     @Override
                     public void run()
                     {
+                        refresh_layout_seller_order.finishLoadMore(false);
+                        refresh_layout_seller_order.finishRefresh(false);
+                        if (SellerOrderChildFragment.this.pageNo > 1)
+                        {
+                            SellerOrderChildFragment.this.pageNo--;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络配置");
                     }
                 });
@@ -176,7 +191,7 @@ public class SellerOrderChildFragment extends BaseFragment
                 {
                     String json = response.body().string();
                     BuyerOrderBean buyerOrderBean = new Gson().fromJson(json, BuyerOrderBean.class);
-                    List<BuyerOrderBean.DataBean.ListBean> list = buyerOrderBean.getData().getList();
+                    List<BuyerOrderBean.DataBean.ListBean> list = new ArrayList<>(buyerOrderBean.getData().getList());
                     recyclerview_seller_order_fragment.post(new Runnable()
                     {
                         @Override
@@ -207,6 +222,10 @@ public class SellerOrderChildFragment extends BaseFragment
                         @Override
                         public void run()
                         {
+                            if (SellerOrderChildFragment.this.pageNo > 1)
+                            {
+                                SellerOrderChildFragment.this.pageNo--;
+                            }
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
                     });
