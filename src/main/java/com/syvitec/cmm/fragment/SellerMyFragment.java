@@ -27,6 +27,7 @@ import com.syvitec.cmm.utils.GlideUtils;
 import com.syvitec.cmm.utils.OkHttpUtil;
 import com.syvitec.cmm.utils.UserInfoUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -144,7 +145,13 @@ public class SellerMyFragment extends BaseFragment
                 try
                 {
                     String json = response.body().string();
-                    sellerBalanceBean = new Gson().fromJson(json, SellerBalanceBean.class);
+                    SellerBalanceBean balanceBean = new Gson().fromJson(json, SellerBalanceBean.class);
+                    if (balanceBean.getData() == null)
+                    {
+                        // a reply without data shows the toast below and keeps the last balance
+                        throw new JsonParseException("no data");
+                    }
+                    sellerBalanceBean = balanceBean;
                     handler.sendEmptyMessage(1);
                 } catch (Exception e)
                 {
@@ -174,12 +181,17 @@ public class SellerMyFragment extends BaseFragment
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            SellerMyFragment sellerMyFragment = sellerMyFragmentWeakReference.get();
+            if (sellerMyFragment == null)
+            {
+                return;
+            }
             //账户余额
-            sellerMyFragmentWeakReference.get().tvSellerMyFragmentBalance
-                    .setText(String.valueOf(sellerMyFragmentWeakReference.get().sellerBalanceBean.getData().getBalance()));
+            sellerMyFragment.tvSellerMyFragmentBalance
+                    .setText(String.valueOf(sellerMyFragment.sellerBalanceBean.getData().getBalance()));
             //总营收
-            sellerMyFragmentWeakReference.get().tvSellerMyFragmentTurnover
-                    .setText(String.valueOf(sellerMyFragmentWeakReference.get().sellerBalanceBean.getData().getTotal_revenue()));
+            sellerMyFragment.tvSellerMyFragmentTurnover
+                    .setText(String.valueOf(sellerMyFragment.sellerBalanceBean.getData().getTotal_revenue()));
         }
     }
     
