@@ -130,6 +130,9 @@ public class SellerIssueOrderPager extends BasePager {
 							public void run() {
 								refreshSellerIssueOrder.finishRefresh(false);
 								refreshSellerIssueOrder.finishLoadMore(false);
+								if (pageNo > 1) {
+									pageNo--;
+								}
 								CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
 								loadingDialog.dismiss();
 							}
@@ -151,17 +154,18 @@ public class SellerIssueOrderPager extends BasePager {
 						try {
 							//解析实体数据
 							SellerIssueOrderBean sellerIssueOrderBean = new Gson().fromJson(json, SellerIssueOrderBean.class);
+							List<SellerIssueOrderBean.DataBean.ListBean> list = new ArrayList<>(sellerIssueOrderBean.getData().getList());
 
-							// Page 1 replaces the list. Other pages append inside the posted
+							// Page 1 replaces the list. Other pages append. Both inside the posted
 							// runnable.
-							if (pageNo == 1) {
-								data.clear();
-							}
 							recyclerviewSellerIssueOrder.post(new Runnable() {
 								@Override
 								public void run() {
 
-									data.addAll(sellerIssueOrderBean.getData().getList());
+									if (pageNo == 1) {
+										data.clear();
+									}
+									data.addAll(list);
 									//如果有数据，就显示，否呢就不显示
 									if (data.size() > 0) {
 										sellerIssueOrderAdapter.notifyDataSetChanged();
@@ -188,6 +192,9 @@ public class SellerIssueOrderPager extends BasePager {
 							recyclerviewSellerIssueOrder.post(new Runnable() {
 								@Override
 								public void run() {
+									if (pageNo > 1) {
+										pageNo--;
+									}
 									CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
 									loadingDialog.dismiss();
 								}

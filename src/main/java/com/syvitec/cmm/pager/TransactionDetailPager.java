@@ -42,7 +42,7 @@ public class TransactionDetailPager extends BasePager {
     private TransactionDetailListAdapter adapter;
     /**
      * Shared by both gestures. Refresh resets it to 1, and load-more increments it before the
-     * request.
+     * request and takes it back when the request fails.
      */
     private int pageNo = 1;
     private int status;
@@ -102,6 +102,9 @@ public class TransactionDetailPager extends BasePager {
                     public void run() {
                         refreshLayoutTransactionDetail.finishRefresh(false);
                         refreshLayoutTransactionDetail.finishLoadMore(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -114,17 +117,17 @@ public class TransactionDetailPager extends BasePager {
                 try {
                     TransactionDetailBean transactionDetailBean = new Gson()
                             .fromJson(response.body().string(), TransactionDetailBean.class);
-
-                    // pageNo is read when the response arrives. Page 1 replaces the records, so a
-                    // refresh drops old rows only once new ones have come back.
-                    if (pageNo == 1) {
-                        data.clear();
-                    }
-                    data.addAll(transactionDetailBean.getData().getList());
+                    List<TransactionDetailBean.DataBean.ListBean> list = new ArrayList<>(transactionDetailBean.getData().getList());
 
                     lvTransactionDetail.post(new Runnable() {
                         @Override
                         public void run() {
+                            // pageNo is read when the response is shown. Page 1 replaces the records,
+                            // so a refresh drops old rows only once new ones have come back.
+                            if (pageNo == 1) {
+                                data.clear();
+                            }
+                            data.addAll(list);
                             refreshLayoutTransactionDetail.finishRefresh(true);
                             refreshLayoutTransactionDetail.finishLoadMore(true);
                             adapter.notifyDataSetChanged();
@@ -136,6 +139,9 @@ public class TransactionDetailPager extends BasePager {
                         public void run() {
                             refreshLayoutTransactionDetail.finishRefresh(false);
                             refreshLayoutTransactionDetail.finishLoadMore(false);
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
                     });
