@@ -233,6 +233,9 @@ public class SellerOrdersTest {
         String paid = order("13900009101", s[1], 2, "支付宝");
         Host.server().shipOrder(order("13900009102", s[1], 3, "微信"), "张师傅", "13700009001");
         order("13900009103", s[1], 1, null); // unpaid: never the seller's
+        synchronized (store()) { // the seller has weighed the paid order
+            store().orders.values().stream().filter(o -> o.orderNo.equals(paid)).findFirst().get().salerActualStatus = 20;
+        }
         Host.signIn("13900009001");
         SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
         until(() -> shows(main, "买家9101"));
@@ -246,6 +249,12 @@ public class SellerOrdersTest {
         tap(main.findViewById(R.id.rb_seller_order_fragment_all));
         until(() -> shows(main, "买家9101") && shows(main, "买家9102"));
         assertFalse(shows(main, "买家9103"));
+        RecyclerView all = tab(main).findViewById(R.id.recyclerview_seller_order_fragment);
+        for (int i = 0; i < 2; i++) { // each row sends its own actual status, not the last bound row's
+            all.getChildAt(i).performClick();
+            Intent row = Host.nextStarted();
+            assertEquals(paid.equals(row.getStringExtra("order_no")) ? 20 : 10, row.getIntExtra("actual_status", 0));
+        }
         tap(main.findViewById(R.id.rb_seller_order_fragment_completed));
         until(() -> shows(main, "待解决") && shows(main, "已解决"));
 
@@ -276,10 +285,25 @@ public class SellerOrdersTest {
         until(() -> list.isShown() && list.getAdapter().getItemCount() == 10);
         assertFalse(shows(main, "暂无订单"));
         assertTrue(Host.texts(list).contains("¥110.0")); // newest first
+        Host.server().fault(GW + "/cmm/order/orderlist", 0, "");
+        View refresh = tab(main).findViewById(R.id.refresh_layout_seller_order);
+        drag(refresh, 50, 450); // a refresh and a load-more that fail
+        toast("网络异常\n请检查网络配置");
+        until(() -> !shows(main, "正在刷新..."));
         list.scrollBy(0, 100000);
+        until(() -> !shows(main, "正在加载..."));
+        Host.server().setDown(false);
+        synchronized (store()) { // page 2 again, answered once the list is checked
+            drag(refresh, 450, 50);
+        }
+        assertTrue(Host.awaitAnswers());
+        assertEquals(10, list.getAdapter().getItemCount()); // the rows change on the main thread only
         until(() -> list.getAdapter().getItemCount() == 11);
         list.scrollBy(0, 100000);
         assertTrue(Host.texts(list), Host.texts(list).contains("¥10.0"));
+
+        SellerMainActivity again = Robolectric.buildActivity(SellerMainActivity.class).setup().recreate().get();
+        until(() -> shows(again, "¥110.0")); // the order tabs come back after the activity is recreated
     }
 
     // ---- job 2: refund requests, their detail, copy, call ----
@@ -296,6 +320,11 @@ public class SellerOrdersTest {
         until(() -> Host.texts(pending).contains("买家9105 13900009105\n江苏省南京市鼓楼区北京西路05号"));
         assertTrue(Host.texts(pending).contains("¥20.0"));
         until(() -> Host.texts(refunds(main, 1).getRootView()).contains("还没有已解决的订单哦"));
+        synchronized (store()) { // a refresh, answered once the list is checked
+            drag((View) refunds(main, 0).getParent(), 50, 450);
+        }
+        assertTrue(Host.awaitAnswers());
+        assertEquals(1, refunds(main, 0).getAdapter().getItemCount()); // the rows change on the main thread only
 
         refunds(main, 0).getChildAt(0).performClick();
         Intent intent = Host.nextStarted();
@@ -527,7 +556,11 @@ public class SellerOrdersTest {
         tap(twice.findViewById(R.id.btn_add_bank_commit));
         toast("添加失败\n请重试"); // the card is there already
 
-        c.pause().resume();
+        synchronized (store()) { // the cards reload, answered once the list is checked
+            c.pause().resume();
+        }
+        assertTrue(Host.awaitAnswers());
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lv_seller_withdraw)).getAdapter().getCount());
         until(() -> Host.texts(screen.findViewById(R.id.lv_seller_withdraw)).contains("中国工商银行\n尾号0018"));
         assertEquals("请输入提现金额", withdraw(screen, ""));
         assertEquals("提现成功\n一到两个工作日到账", withdraw(screen, "12.5"));
@@ -540,7 +573,13 @@ public class SellerOrdersTest {
 
         tap(screen.findViewById(R.id.tv_seller_withdraw_record));
         Intent history = Host.nextStarted();
-        waitFor(Host.open(history), "正在处理中\n");
+        Activity records;
+        synchronized (store()) { // answered once the list is checked
+            records = Host.open(history);
+        }
+        assertTrue(Host.awaitAnswers());
+        assertEquals(0, ((ListView) records.findViewById(R.id.lv_withdraw_record)).getAdapter().getCount());
+        waitFor(records, "正在处理中\n");
         Host.server().completeWithdrawal(id, true);
         Activity settled = Host.open(history);
         waitFor(settled, "已到账\n");
@@ -593,6 +632,11 @@ public class SellerOrdersTest {
         assertEquals("输入不能为空", Host.lastToast());
         type(bind, R.id.et_bind_zfb_name, "李四");
         type(bind, R.id.et_bind_zfb_account, "13900009013");
+        Host.server().fault(GW + "/cmm/withdrawal/bind", 200, "");
+        tap(bind.findViewById(R.id.btn_bind_zfb_commit));
+        toast("服务器繁忙\n请稍后再试");
+        assertFalse(bind.isFinishing() || Host.lastDialog().isShowing());
+        Host.server().setDown(false);
         tap(bind.findViewById(R.id.btn_bind_zfb_commit));
         until(bind::isFinishing);
 
@@ -601,6 +645,7 @@ public class SellerOrdersTest {
         assertEquals("李四 13900009013", text(screen, R.id.tv_seller_withdraw_zfb));
         assertFalse(screen.findViewById(R.id.tv_seller_withdraw_add).isShown());
         assertEquals("请输入提现金额", withdraw(screen, " "));
+        assertEquals("请输入提现金额", withdraw(screen, "."));
         assertEquals("提现超过余额", withdraw(screen, "25"));
         assertEquals("提现金额必须大于0", withdraw(screen, "0"));
         type(screen, R.id.et_seller_withdraw_amount, "5");
@@ -636,7 +681,15 @@ public class SellerOrdersTest {
         assertTrue(Host.texts(income), Host.texts(income).contains("¥110.0"));
         income.setSelection(9);
         Host.idle(100);
+        Host.server().fault(GW + "/cmm/transaction/entry", 0, "");
         drag(pager.getChildAt(0), 450, 50);
+        toast("网络异常\n请检查网络设置");
+        Host.server().setDown(false);
+        synchronized (store()) { // page 2 again, answered once the list is checked
+            drag(pager.getChildAt(0), 450, 50);
+        }
+        assertTrue(Host.awaitAnswers());
+        assertEquals(10, income.getAdapter().getCount()); // the rows change on the main thread only
         until(() -> income.getAdapter().getCount() == 11);
 
         pager.setCurrentItem(1);
@@ -672,6 +725,31 @@ public class SellerOrdersTest {
         Host.lastDialog().findViewById(R.id.is_refund_confirm).performClick();
         toast("退款失败请重试");
         assertFalse(detail.isFinishing());
+        tap(detail.findViewById(R.id.btn_issue_order_detail_refuse));
+        ((EditText) Host.lastDialog().findViewById(R.id.et_dialog_refuse_reason)).setText("不退");
+        Host.lastDialog().findViewById(R.id.btn_dialog_refuse_commit).performClick();
+        toast("该退款申请已处理");
+        assertFalse(detail.isFinishing());
+
+        Host.server().fault(GW + "/cmm/seller/detail", 200, "{\"code\":-1}");
+        Host.launch(SellerIssueOrderDetailActivity.class, refundDetail(x, 1, "退款中"));
+        toast("服务器繁忙\n请稍后重试");
+        Host.server().fault(GW + "/cmm/seller/detail", 0, "");
+        Activity offline = Host.launch(SellerIssueOrderDetailActivity.class, refundDetail(x, 1, "退款中"));
+        toast("网络异常\n请检查网络设置");
+        tap(offline.findViewById(R.id.btn_issue_order_detail_contact));
+        tap(offline.findViewById(R.id.btn_issue_order_detail_agree));
+        assertFalse(Host.lastDialog().isShowing()); // nothing to call or refund before the detail loads
+
+        Host.server().fault(GW + "/cmm/seller/list", 200, "{\"code\":-1}");
+        Host.server().fault(GW + "/cmm/balance/detail", 200, "{\"code\":-1}");
+        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
+        ShadowToast.reset();
+        tap(main.findViewById(R.id.rb_seller_order_fragment_completed));
+        toast("服务器繁忙\n请稍后再试");
+        ShadowToast.reset();
+        tap(main.findViewById(R.id.rb_seller_main_my));
+        toast("服务器繁忙\n请稍后再试");
 
         Host.server().setDown(true);
         Host.launch(SellerMainActivity.class, null);

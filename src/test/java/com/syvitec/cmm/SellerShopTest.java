@@ -384,6 +384,40 @@ public class SellerShopTest {
     }
 
     @Test
+    public void realNameCheckKeepsEachSideInItsPlaceAndSaysWhatFailed() {
+        int userId = Host.signIn("13900005112");
+        Activity form = Host.launch(UploadIdCardActivity.class, null);
+        type(form, R.id.et_upload_id_card_name, "李四");
+        type(form, R.id.et_upload_id_card_number, "3201021990010112"); // 16 digits: the server refuses it
+        putPicture("back5112");
+        click(form, R.id.iv_upload_id_card_verso); // the back first, then the front twice
+        putPicture("front5112");
+        click(form, R.id.iv_upload_id_card_front);
+        putPicture("front5112b");
+        click(form, R.id.iv_upload_id_card_front);
+        int commit = R.id.btn_upload_id_card_commit;
+        Host.server().setDown(true); // no upload credentials
+        click(form, commit);
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast()) && !Host.lastDialog().isShowing()));
+        Host.server().setDown(false);
+        Host.server().fault("/zeus-gateway-api/cmm/ram", 200, "{\"accessKeyId\":\"x\",\"accessKeySecret\":\"y\",\"token\":\"z\"}");
+        click(form, commit); // the storage refuses the upload
+        assertTrue(Host.idleUntil(() -> "网络异常\n请检查网络设置".equals(Host.lastToast()) && !Host.lastDialog().isShowing()));
+        Host.server().setDown(false);
+        click(form, commit); // uploaded, and the server's word on the number shows
+        assertTrue(Host.idleUntil(() -> "请输入正确的身份证号".equals(Host.lastToast())));
+        assertTrue(!form.isFinishing() && !Host.lastDialog().isShowing());
+        type(form, R.id.et_upload_id_card_number, "320102199001011234");
+        click(form, commit);
+        assertTrue(Host.idleUntil(form::isFinishing));
+        synchronized (store()) {
+            Store.User u = store().users.get(userId);
+            Store.FileRec[] files = store().files.values().toArray(new Store.FileRec[0]);
+            assertEquals(files[files.length - 2].url + " " + files[files.length - 1].url, u.idCardFront + " " + u.idCardBack);
+        }
+    }
+
+    @Test
     public void releaseRefusedByTheServerSaysSoAndStays() {
         int userId = seller("13900005110", "拒绝店");
         Activity form = Host.launch(SellerReleaseActivity.class, null);
