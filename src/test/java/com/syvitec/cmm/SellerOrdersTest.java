@@ -321,10 +321,10 @@ public class SellerOrdersTest {
         assertTrue(Host.texts(pending).contains("¥20.0"));
         until(() -> Host.texts(refunds(main, 1).getRootView()).contains("还没有已解决的订单哦"));
         synchronized (store()) { // a refresh, answered once the list is checked
-            drag((View) refunds(main, 0).getParent(), 50, 450);
+            drag((View) pending.getParent().getParent(), 50, 450);
         }
         assertTrue(Host.awaitAnswers());
-        assertEquals(1, refunds(main, 0).getAdapter().getItemCount()); // the rows change on the main thread only
+        assertEquals(1, pending.getAdapter().getItemCount()); // the rows change on the main thread only
 
         refunds(main, 0).getChildAt(0).performClick();
         Intent intent = Host.nextStarted();
