@@ -141,6 +141,17 @@ public class SellerMainActivity extends BaseActivity {
         sellerOrderFragment = new SellerOrderFragment();
         sellerShopFragment = new SellerShopFragment();
         sellerMyFragment = new SellerMyFragment();
+        // After a recreation the fragment manager has put back the fragments added before; those
+        // are kept, so no second set is added on top of them.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SellerOrderFragment) {
+                sellerOrderFragment = (SellerOrderFragment) fragment;
+            } else if (fragment instanceof SellerShopFragment) {
+                sellerShopFragment = (SellerShopFragment) fragment;
+            } else if (fragment instanceof SellerMyFragment) {
+                sellerMyFragment = (SellerMyFragment) fragment;
+            }
+        }
     }
 
     /**

@@ -271,11 +271,13 @@ public class SellerShopRecyclerViewAdapter extends RecyclerView.Adapter<SellerSh
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // The body is read here, on the network thread, not on the main thread.
+                String json = response.body().string();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            StatusBean statusBean = new Gson().fromJson(response.body().string(), StatusBean.class);
+                            StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
                             if (statusBean.getCode() == 0) {
                                 if (onAlertGoodsListener != null) {
                                     // 删除成功后回调

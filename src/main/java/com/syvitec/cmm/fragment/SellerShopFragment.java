@@ -73,6 +73,11 @@ public class SellerShopFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            SellerShopFragment fragment = sellerShopFragmentWeakReference.get();
+            // A fragment already gone, or an answer without data (a refusal), leaves the header as it is.
+            if (fragment == null || fragment.sellerShopBean == null || fragment.sellerShopBean.getData() == null) {
+                return;
+            }
             sellerShopFragmentWeakReference.get().tvSellerShopName.setText(sellerShopFragmentWeakReference.get().sellerShopBean.getData().getMerchant_name());
             sellerShopFragmentWeakReference.get().tvSellerShopNumber5.setText("在售量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getOnGoods());
             sellerShopFragmentWeakReference.get().tvSellerShopNumber6.setText("下架量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getOffGoods());

@@ -108,13 +108,14 @@ public class SellerShopPager extends BasePager {
 
     /**
      * Sends the pageNo argument and keeps it as the field, so a load-more after a reload asks for
-     * the next page. With isClear the list is emptied before the request, so the next notify shows
-     * only the fresh page.
+     * the next page. With isClear the list is emptied before the request, and the adapter told at
+     * once, so no layout reads an item that is gone and the next notify shows only the fresh page.
      */
     public void getDataForNet(int pageNo, boolean isClear) {
         this.pageNo = pageNo;
         if (isClear) {
             list.clear();
+            sellerShopRecyclerViewAdapter.notifyDataSetChanged();
         }
         Map<String, Object> params = new HashMap<>();
         params.put("buyer_id", 1);
