@@ -69,6 +69,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -153,7 +154,7 @@ public class SellerReleaseActivity extends BaseActivity {
             tvSellerReleaseTitle.setText("修改商品");
             tv_seller_release_tijiao.setVisibility(View.GONE);
             Map<String, Object> map = new HashMap<>();
-            map.put("user_id",1);
+            map.put("user_id",UserInfoUtils.getUser(this).getUser_id());
             map.put("goods_id",goods_id);
             map.put("type",2);
             final String json = new Gson().toJson(map);
@@ -178,6 +179,8 @@ public class SellerReleaseActivity extends BaseActivity {
                     try {
                         loadingDialog.dismiss();
                         final GoodsDetailBean goodsDetailBean = new Gson().fromJson(json, GoodsDetailBean.class);
+                        // An answer without data (a refusal) ends in the server-busy toast below.
+                        Objects.requireNonNull(goodsDetailBean.getData());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -202,6 +205,18 @@ public class SellerReleaseActivity extends BaseActivity {
                                 btnSellerReleaseCommit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (TextUtils.isEmpty(etSellerReleaseGoodsPrice.getText().toString().trim())) {
+                                            CustomToast.showToast(R.drawable.failure, "请输入商品单价");
+                                            return;
+                                        }
+                                        if (TextUtils.isEmpty(etSellerReleaseGoodsStock.getText().toString().trim())) {
+                                            CustomToast.showToast(R.drawable.failure, "请输入库存");
+                                            return;
+                                        }
+                                        if (TextUtils.isEmpty(etSellerReleaseGoodsMinNum.getText().toString().trim())) {
+                                            CustomToast.showToast(R.drawable.failure, "请输入起购数量");
+                                            return;
+                                        }
                                         btnSellerReleaseCommit.setEnabled(false);
                                         final String goods_name = etSellerReleaseGoodsName.getText().toString().trim();
                                         final String unit = tvSellerReleaseGoodsUnit.getText().toString();
@@ -218,7 +233,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                         }
                                         int id = goodsDetailBean.getData().getId();
                                         Map<String, Object> map = new HashMap<>();
-                                        map.put("user_id", 1);
+                                        map.put("user_id", UserInfoUtils.getUser(SellerReleaseActivity.this).getUser_id());
                                         map.put("goods_name", goods_name);
                                         map.put("price", price);
                                         map.put("min_num", min_num);
@@ -256,6 +271,14 @@ public class SellerReleaseActivity extends BaseActivity {
                                                             public void run() {
                                                                 CustomToast.showToast(R.drawable.success, "修改成功");
                                                                 removeCurrentActivity();
+                                                            }
+                                                        });
+                                                   } else {
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
+                                                                btnSellerReleaseCommit.setEnabled(true);
                                                             }
                                                         });
                                                    }
@@ -401,11 +424,13 @@ public class SellerReleaseActivity extends BaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_upload, null);
             dialog = DialogUtil.showDialog(this, view);
             dialog.setCanceledOnTouchOutside(false);
+            // The upload works on a copy, so the picked images stay for a retry; the ids start afresh.
+            imageIdList.clear();
             ThreadPoolUtil.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     oss = OssUtils.getInstance();
-                    ossUpload(imagePathList);
+                    ossUpload(new ArrayList<>(imagePathList));
                 }
             });
         }
@@ -452,6 +477,13 @@ public class SellerReleaseActivity extends BaseActivity {
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 Log.d("PutObject", (clientExcepion != null ? clientExcepion.getMessage() : null) + "\n"
                         + (serviceException != null ? serviceException.getMessage() : null));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.dismiss();
+                        CustomToast.showToast(R.drawable.failure, "图片上传失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -512,6 +544,7 @@ public class SellerReleaseActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        dialog.dismiss();
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -534,6 +567,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                 CustomToast.showToast(R.drawable.failure, "发布失败请重试");
                             }
                         } catch (Exception e) {
+                            dialog.dismiss();
                             CustomToast.showToast(
                                     R.drawable.failure, "服务器繁忙\n请稍后重试");
                         }
