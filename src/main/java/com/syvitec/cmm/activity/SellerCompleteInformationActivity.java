@@ -451,11 +451,13 @@ public class SellerCompleteInformationActivity extends BaseActivity {
             TextView tv_dialog_upload_loading = view.findViewById(R.id.tv_dialog_upload_loading);
             tv_dialog_upload_loading.setText("正在完善请稍后");
             dialog = DialogUtil.showDialog(this, view);
+            // The upload works on a copy, so the picked image stays for a retry; the ids start afresh.
+            imageIdList.clear();
             ThreadPoolUtil.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     oss = OssUtils.getInstance();
-                    ossUpload(imagePathList);
+                    ossUpload(new ArrayList<>(imagePathList));
                 }
             });
         }
@@ -499,8 +501,8 @@ public class SellerCompleteInformationActivity extends BaseActivity {
                 }
             });
             // The success callback runs on the OSS SDK's callback thread, and the recursive call
-            // continues the chain from there. The failure callback only logs: it neither retries
-            // nor reaches commit, and it leaves the progress dialog showing.
+            // continues the chain from there. The failure callback neither retries nor reaches
+            // commit: it closes the progress dialog and says the upload failed.
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -528,6 +530,13 @@ public class SellerCompleteInformationActivity extends BaseActivity {
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     Log.d("PutObject", (clientExcepion == null ? null : clientExcepion.getMessage()) + "\n"
                             + (serviceException == null ? null : serviceException.getMessage()));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            CustomToast.showToast(R.drawable.failure, "图片上传失败，请重试");
+                        }
+                    });
                 }
             });
         } else {
@@ -663,8 +672,8 @@ public class SellerCompleteInformationActivity extends BaseActivity {
                         String json = response.body().string();
                         try {
                             StatusBean statusBean = new Gson().fromJson(json, StatusBean.class);
-                            // Only code 0 dismisses the dialog and moves on. Any other parsed code
-                            // gives no message and leaves the dialog open.
+                            // Only code 0 moves on. Any other parsed code closes the dialog and shows
+                            // the server's message, and the form stays for another try.
                             if (statusBean.getCode() == 0) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -681,6 +690,14 @@ public class SellerCompleteInformationActivity extends BaseActivity {
                                             enterActivity(SellerMainActivity.class, null);
                                             ActivityManager.getInstance().removeAll();
                                         }
+                                    }
+                                });
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dialog.dismiss();
+                                        CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                                     }
                                 });
                             }
