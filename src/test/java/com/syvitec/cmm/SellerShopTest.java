@@ -355,6 +355,127 @@ public class SellerShopTest {
     }
 
     @Test
+    public void shopTabWithoutDataThenReloadedWhileScrolled() {
+        int userId = seller("13900005121", "重载店");
+        for (int i = 1; i <= 30; i++) {
+            goods(userId, "货" + i, "斤", Store.ON_SALE);
+        }
+        Host.server().fault("/zeus-gateway-api/cmm/merchant/goods", 200, "{\"code\":1,\"message\":\"店铺不存在\"}");
+        SellerMainActivity main = Host.launch(SellerMainActivity.class, null);
+        click(main, R.id.rb_seller_main_shop);
+        assertTrue(Host.settle());
+        assertEquals("", text(main, R.id.tv_seller_shop_name));
+        Host.server().setDown(false);
+
+        RecyclerView onSale = grid(main, 0);
+        releaseReturns(main);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30 && header(main).equals("在售量：30 下架量：0")));
+        assertTrue(onSale.getChildCount() < 30);
+        releaseReturns(main);
+        onSale.scrollBy(0, 5000);
+        assertTrue(Host.idleUntil(() -> onSale.getAdapter().getItemCount() == 30));
+    }
+
+    @Test
+    public void releaseFailuresCloseTheDialogAndTheRetryPostsOnce() {
+        int userId = seller("13900005122", "重发店");
+        Activity form = Host.launch(SellerReleaseActivity.class, null);
+        type(form, R.id.et_seller_release_goods_name, "重发货");
+        type(form, R.id.et_seller_release_goods_price, "3");
+        click(form, R.id.tv_seller_release_goods_unit);
+        pickInDialog(R.id.lv_select_unit, 0);
+        type(form, R.id.et_seller_release_goods_stock, "5");
+        type(form, R.id.et_seller_release_goods_min_num, "1");
+        type(form, R.id.et_seller_release_goods_texture, "甜");
+        type(form, R.id.et_seller_release_goods_address, "本地");
+        putPicture("retry5122");
+        ((RecyclerView) form.findViewById(R.id.recyclerview_seller_release)).getLayoutManager().findViewByPosition(0).performClick();
+        Host.idle(300);
+        int commit = R.id.btn_seller_release_commit;
+        Host.server().fault("/zeus-cmm/oss/callback", 500, "");
+        assertEquals("图片上传失败，请重试", failedClick(form, commit));
+        Host.server().setDown(false);
+        Host.server().fault("/zeus-gateway-api/cmm/goods/create", 0, "");
+        assertEquals("网络异常\n请检查网络设置", failedClick(form, commit));
+        Host.server().setDown(false);
+        Host.server().fault("/zeus-gateway-api/cmm/goods/create", 502, "");
+        assertEquals("服务器繁忙\n请稍后重试", failedClick(form, commit));
+        Host.server().setDown(false);
+        click(form, commit);
+        assertTrue(Host.idleUntil(form::isFinishing));
+        synchronized (store()) {
+            for (Store.Goods g : store().goods.values()) {
+                assertTrue(g.userId != userId || g.name.equals("重发货") && g.imageIds.size() == 1);
+            }
+        }
+    }
+
+    @Test
+    public void editRefusalsAndEmptyNumbersLeaveTheFormUsable() {
+        int userId = seller("13900005123", "改价店");
+        int id = goods(userId, "梨", "斤", Store.ON_SALE);
+        Intent edit = new Intent().putExtra("goods_id", id).putExtra("status", Store.ON_SALE);
+        Host.server().fault("/zeus-gateway-api/cmm/goods/details", 200, "{\"code\":1,\"message\":\"商品不存在\"}");
+        Activity refused = Host.launch(SellerReleaseActivity.class, edit);
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())));
+        assertTrue(!refused.isFinishing());
+        Host.server().setDown(false);
+
+        Activity form = Host.launch(SellerReleaseActivity.class, edit);
+        assertTrue(Host.idleUntil(() -> text(form, R.id.et_seller_release_goods_name).equals("梨")));
+        int commit = R.id.btn_seller_release_commit;
+        type(form, R.id.et_seller_release_goods_price, "");
+        assertEquals("请输入商品单价", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_price, "6");
+        type(form, R.id.et_seller_release_goods_stock, "");
+        assertEquals("请输入库存", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_stock, "9");
+        type(form, R.id.et_seller_release_goods_min_num, "");
+        assertEquals("请输入起购数量", toastAfterClick(form, commit));
+        type(form, R.id.et_seller_release_goods_min_num, "2");
+        Host.server().fault("/zeus-gateway-api/cmm/goods/update", 200, "{\"code\":1,\"message\":\"商品已被冻结\"}");
+        assertEquals("商品已被冻结", failedClick(form, commit));
+        assertTrue(form.findViewById(commit).isEnabled());
+        Host.server().setDown(false);
+        click(form, commit);
+        assertTrue(Host.idleUntil(form::isFinishing));
+        assertEquals("修改成功", Host.lastToast());
+        Store.Goods g = storedGoods(id);
+        assertEquals("6.0 9 2", g.price + " " + g.stock + " " + g.minNum);
+    }
+
+    @Test
+    public void shopFormUploadFailureAndRefusalLetTheSellerRetry() {
+        SPUtils.putParam(app, "user_type", 2);
+        SPUtils.putParam(app, "city", "南京市");
+        int userId = Host.signIn("13900005124");
+        Activity scia = Host.launch(SellerCompleteInformationActivity.class, null);
+        type(scia, R.id.et_seller_complete_information_name, "重试鲜果店");
+        pickAddress(scia, "城北市场");
+        type(scia, R.id.et_seller_complete_information_detail_address, "8号");
+        type(scia, R.id.et_seller_complete_information_mobile, "13900005124");
+        click(scia, R.id.rl_seller_complete_information_select_category);
+        pickInDialog(R.id.lv_seller_complete_information_select_category_1, 1);
+        Host.lastDialog().findViewById(R.id.btn_seller_complete_information_select_category_complete).performClick();
+        click(scia, R.id.rl_seller_complete_information_select_market);
+        pickInDialog(R.id.lv_select_market, 0);
+        putPicture("license5124");
+        click(scia, R.id.iv_seller_complete_information_shoot_business_license);
+        int done = R.id.btn_seller_complete_information_complete;
+        Host.server().fault("/zeus-cmm/oss/callback", 500, "");
+        assertEquals("图片上传失败，请重试", failedClick(scia, done));
+        Host.server().setDown(false);
+        Host.server().fault("/zeus-gateway-api/cmm/merchant/create", 200, "{\"code\":1,\"message\":\"店铺名称已被使用\"}");
+        assertEquals("店铺名称已被使用", failedClick(scia, done));
+        Host.server().setDown(false);
+        click(scia, done);
+        assertEquals(SellerMainActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals("完善成功", Host.lastToast());
+        Store.Merchant m = merchantOf(userId);
+        assertEquals("重试鲜果店 1", m.name + " " + m.licenseFileIds.size());
+    }
+
+    @Test
     public void realNameCheckUploadsBothSidesWithRefusals() {
         int userId = Host.signIn("13900005109");
         Activity form = Host.launch(UploadIdCardActivity.class, null);
@@ -458,6 +579,22 @@ public class SellerShopTest {
 
     private static String toastAfterClick(Activity a, int id) {
         click(a, id);
+        return Host.lastToast();
+    }
+
+    /** Opens the release screen from the shop tab and comes back from it at once. */
+    private static void releaseReturns(SellerMainActivity main) {
+        click(main, R.id.btn_seller_shop_release);
+        ShadowActivity.IntentForResult forRelease = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(forRelease.intent, Activity.RESULT_CANCELED, null);
+    }
+
+    /** Taps a button whose work fails; answers the toast once shown, the screen still open and its dialog gone. */
+    private static String failedClick(Activity a, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(a, id);
+        assertTrue(Host.idleUntil(() -> ShadowToast.shownToastCount() > shown));
+        assertTrue(!a.isFinishing() && !Host.lastDialog().isShowing());
         return Host.lastToast();
     }
 
