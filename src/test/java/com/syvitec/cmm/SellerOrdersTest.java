@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvitec.cmm.activity.*;
+import com.syvitec.cmm.fragment.SellerOrderFragment;
 import com.syvitec.cmm.utils.SPUtils;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
@@ -304,6 +306,10 @@ public class SellerOrdersTest {
 
         SellerMainActivity again = Robolectric.buildActivity(SellerMainActivity.class).setup().recreate().get();
         until(() -> shows(again, "¥110.0")); // the order tabs come back after the activity is recreated
+        List<Fragment> tabs = again.getSupportFragmentManager().getFragments(); // the restored ones, no second set
+        assertEquals(1, tabs.stream().filter(f -> f instanceof SellerOrderFragment).count());
+        List<Fragment> states = tabs.stream().filter(f -> f instanceof SellerOrderFragment).findFirst().get().getChildFragmentManager().getFragments();
+        assertEquals(1, states.stream().filter(f -> f.getArguments() != null && f.getArguments().getInt("status") == 2).count());
     }
 
     // ---- job 2: refund requests, their detail, copy, call ----

@@ -15,6 +15,7 @@ import com.syvitec.cmm.R;
 import com.syvitec.cmm.base.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SellerOrderFragment extends BaseFragment
@@ -55,6 +56,16 @@ public class SellerOrderFragment extends BaseFragment
         sellerOrderChildFragments.add(new SellerOrderChildFragment(3));
         sellerOrderChildFragments.add(new SellerOrderChildFragment(0));
         sellerOrderChildFragments.add(new SellerOrderChildFragment(7));
+        // After a recreation the child fragment manager has put back the tabs added before; those
+        // are kept in their places, so no second set is added on top of them.
+        List<Integer> statuses = Arrays.asList(2, 3, 0, 7);
+        for (Fragment fragment : getChildFragmentManager().getFragments())
+        {
+            if (fragment instanceof SellerOrderChildFragment)
+            {
+                sellerOrderChildFragments.set(statuses.indexOf(fragment.getArguments().getInt("status")), (SellerOrderChildFragment) fragment);
+            }
+        }
         rgSellerOrderFragment.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
