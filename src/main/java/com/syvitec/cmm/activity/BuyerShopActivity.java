@@ -99,6 +99,11 @@ public class BuyerShopActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refreshLayoutBuyerShop.finishLoadMore(false);
+                        refreshLayoutBuyerShop.finishRefresh(false);
+                        if (pageNo > 1) {
+                            BuyerShopActivity.this.pageNo--;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -107,26 +112,41 @@ public class BuyerShopActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                final SellerShopBean sellerShopBean = new Gson().fromJson(json, SellerShopBean.class);
-                if (sellerShopBean.getCode() != -1) {
-                    list.addAll(sellerShopBean.getData().getGoodsList().getList());
-                    phone = sellerShopBean.getData().getPhone();
+                try {
+                    final SellerShopBean sellerShopBean = new Gson().fromJson(json, SellerShopBean.class);
+                    if (sellerShopBean.getCode() != -1) {
+                        final List<SellerShopBean.DataBean.GoodsListBean.ListBean> goods = sellerShopBean.getData().getGoodsList().getList();
+                        phone = sellerShopBean.getData().getPhone();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                list.addAll(goods);
+                                tvBuyerShop.setText(String.valueOf(sellerShopBean.getData().getMerchant_name()));
+                                tv_buyer_hot.setText("" + String.valueOf(sellerShopBean.getData().getHit()));
+                                refreshLayoutBuyerShop.finishLoadMore(true);
+                                refreshLayoutBuyerShop.finishRefresh(true);
+                                sellerReleasedRecyclerViewAdapter.notifyDataSetChanged();
+                            }
+                        });
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                removeCurrentActivity();
+                                Toast.makeText(BuyerShopActivity.this, "该店铺已下架", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
+                } catch (Exception e) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tvBuyerShop.setText(String.valueOf(sellerShopBean.getData().getMerchant_name()));
-                            tv_buyer_hot.setText("" + String.valueOf(sellerShopBean.getData().getHit()));
-                            refreshLayoutBuyerShop.finishLoadMore(true);
-                            refreshLayoutBuyerShop.finishRefresh(true);
-                            sellerReleasedRecyclerViewAdapter.notifyDataSetChanged();
-                        }
-                    });
-                } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            removeCurrentActivity();
-                            Toast.makeText(BuyerShopActivity.this, "该店铺已下架", Toast.LENGTH_SHORT).show();
+                            refreshLayoutBuyerShop.finishLoadMore(false);
+                            refreshLayoutBuyerShop.finishRefresh(false);
+                            if (pageNo > 1) {
+                                BuyerShopActivity.this.pageNo--;
+                            }
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
                     });
                 }
@@ -149,6 +169,7 @@ public class BuyerShopActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
                 list.clear();
+                sellerReleasedRecyclerViewAdapter.notifyDataSetChanged();
                 getDataForNet(pageNo);
             }
         });
