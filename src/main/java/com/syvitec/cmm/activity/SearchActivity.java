@@ -119,6 +119,7 @@ public class SearchActivity extends BaseActivity {
                             // Results are appended in onResponse, so the old list is cleared and
                             // paging restarts before the first page.
                             data.clear();
+                            searchRecyclerViewAdapter.notifyDataSetChanged();
                             pagerNo = 1;
                             getDataForNet(pagerNo, search_key, sort_type);
                         } else {
@@ -157,10 +158,16 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // OkHttp calls back on a background thread, so the toast is posted to the UI
-                // thread.
+                // thread. The spinner ends, and a failed next page is asked for again by the next
+                // load-more.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refreshLayoutSearch.finishLoadMore(false);
+                        refreshLayoutSearch.finishRefresh(false);
+                        if (pagerNo > 1) {
+                            SearchActivity.this.pagerNo--;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -170,29 +177,44 @@ public class SearchActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                SearchGoodsBean searchGoodsBean = gson.fromJson(result, SearchGoodsBean.class);
-                // New results are appended, not replaced. Clearing before page 1 is up to the
-                // callers.
-                data.addAll(searchGoodsBean.getData().getList());
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Both finish calls are made, so the spinner ends whether a refresh or a
-                        // load-more was pending.
-                        refreshLayoutSearch.finishLoadMore(true);
-                        refreshLayoutSearch.finishRefresh(true);
-                        searchRecyclerViewAdapter.notifyDataSetChanged();
-                        // The empty message shows only when the combined list is empty, so an
-                        // empty later page keeps earlier results visible.
-                        if (data.size() == 0) {
-                            llSearchList.setVisibility(View.GONE);
-                            tvSearchEmpty.setVisibility(View.VISIBLE);
-                        } else {
-                            llSearchList.setVisibility(View.VISIBLE);
-                            tvSearchEmpty.setVisibility(View.GONE);
+                try {
+                    SearchGoodsBean searchGoodsBean = gson.fromJson(result, SearchGoodsBean.class);
+                    final List<SearchGoodsBean.DataBean.ListBean> list = searchGoodsBean.getData().getList();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // New results are appended, not replaced. Clearing before page 1 is up
+                            // to the callers.
+                            data.addAll(list);
+                            // Both finish calls are made, so the spinner ends whether a refresh or a
+                            // load-more was pending.
+                            refreshLayoutSearch.finishLoadMore(true);
+                            refreshLayoutSearch.finishRefresh(true);
+                            searchRecyclerViewAdapter.notifyDataSetChanged();
+                            // The empty message shows only when the combined list is empty, so an
+                            // empty later page keeps earlier results visible.
+                            if (data.size() == 0) {
+                                llSearchList.setVisibility(View.GONE);
+                                tvSearchEmpty.setVisibility(View.VISIBLE);
+                            } else {
+                                llSearchList.setVisibility(View.VISIBLE);
+                                tvSearchEmpty.setVisibility(View.GONE);
+                            }
                         }
-                    }
-                });
+                    });
+                } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayoutSearch.finishLoadMore(false);
+                            refreshLayoutSearch.finishRefresh(false);
+                            if (pagerNo > 1) {
+                                SearchActivity.this.pagerNo--;
+                            }
+                            CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
+                        }
+                    });
+                }
 
             }
         });
@@ -211,6 +233,7 @@ public class SearchActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh starts over from page 1 with the current sort settings.
                 data.clear();
+                searchRecyclerViewAdapter.notifyDataSetChanged();
                 pagerNo = 1;
                 getDataForNet(pagerNo, search_key, sort_type);
             }
