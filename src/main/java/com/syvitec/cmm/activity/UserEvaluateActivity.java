@@ -85,6 +85,7 @@ public class UserEvaluateActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page_no = 1;
                 data.clear();
+                userEvaluateAdapter.notifyDataSetChanged();
                 getDataForNet(page_no);
 
             }
@@ -110,6 +111,11 @@ public class UserEvaluateActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        refreshLayoutUserEvaluate.finishRefresh(false);
+                        refreshLayoutUserEvaluate.finishLoadMore(false);
+                        if (page_no > 1) {
+                            UserEvaluateActivity.this.page_no--;
+                        }
                         CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
                     }
                 });
@@ -120,12 +126,13 @@ public class UserEvaluateActivity extends BaseActivity {
                 final String res = Objects.requireNonNull(response.body()).string();
                 try {
                     final SeeEvaluateBean seeEvaluateBean = new Gson().fromJson(res, SeeEvaluateBean.class);
+                    final List<SeeEvaluateBean.DataBean.ListBean> list = Objects.requireNonNull(seeEvaluateBean.getData().getList());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             refreshLayoutUserEvaluate.finishRefresh(true);
                             refreshLayoutUserEvaluate.finishLoadMore(true);
-                            data.addAll(seeEvaluateBean.getData().getList());
+                            data.addAll(list);
                             userEvaluateAdapter.notifyDataSetChanged();
                         }
                     });
@@ -134,6 +141,11 @@ public class UserEvaluateActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            refreshLayoutUserEvaluate.finishRefresh(false);
+                            refreshLayoutUserEvaluate.finishLoadMore(false);
+                            if (page_no > 1) {
+                                UserEvaluateActivity.this.page_no--;
+                            }
                             CustomToast.showToast(R.drawable.failure, "服务器繁忙\n请稍后再试");
                         }
                     });
