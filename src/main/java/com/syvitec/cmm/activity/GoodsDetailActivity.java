@@ -207,9 +207,10 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                 String jsonStr = response.body().string();
                 try {
                     StatusBean statusBean = new Gson().fromJson(jsonStr, StatusBean.class);
+                    int code = statusBean.getCode();
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (statusBean.getCode() == -1) {
+                            if (code == -1) {
                                 CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                             } else {
                                 if (type.equals("+")) {
@@ -377,7 +378,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                             GoodsDetailBusinessLicenseBean goodsDetailBusinessLicenseBean = new Gson().fromJson(json, GoodsDetailBusinessLicenseBean.class);
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    if (goodsDetailBusinessLicenseBean.getData()!=null&&goodsDetailBusinessLicenseBean.getData().size()>0)
+                                    if (goodsDetailBusinessLicenseBean!=null&&goodsDetailBusinessLicenseBean.getData()!=null&&goodsDetailBusinessLicenseBean.getData().size()>0)
                                     {
                                         phone = goodsDetailBusinessLicenseBean.getData().get(0).getPhone();
                                         GlideUtils.loadCircularBeadImage(goodsDetailBusinessLicenseBean.getData().get(0).getFile_url(), ivGoodsDetailBusinessLicense);
@@ -414,17 +415,18 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                         Log.e("str", str);
                         try {
                             SeeEvaluateBean seeEvaluateBean = new Gson().fromJson(str, SeeEvaluateBean.class);
+                            List<SeeEvaluateBean.DataBean.ListBean> list = Objects.requireNonNull(seeEvaluateBean.getData().getList());
                             runOnUiThread(new Runnable() {
                                 public void run() {
-                                    if (seeEvaluateBean.getData().getList().size() == 0) {
+                                    if (list.size() == 0) {
                                         llGoodsDetailEvaluate.setVisibility(View.GONE);
                                         tvGoodsDetailEvaluateEmpty.setVisibility(View.VISIBLE);
                                     } else {
                                         llGoodsDetailEvaluate.setVisibility(View.VISIBLE);
                                         tvGoodsDetailEvaluateEmpty.setVisibility(View.GONE);
-                                        GlideUtils.loadCircleCropImage(seeEvaluateBean.getData().getList().get(0).getAvatarUrl(), ivGoodsDetailHeadPhoto);
-                                        tvGoodsDetailNickname.setText(seeEvaluateBean.getData().getList().get(0).getNickname());
-                                        tvGoodsDetailEvaluate.setText(seeEvaluateBean.getData().getList().get(0).getEvaluate_desc());
+                                        GlideUtils.loadCircleCropImage(list.get(0).getAvatarUrl(), ivGoodsDetailHeadPhoto);
+                                        tvGoodsDetailNickname.setText(list.get(0).getNickname());
+                                        tvGoodsDetailEvaluate.setText(list.get(0).getEvaluate_desc());
                                     }
 
                                 }
@@ -541,7 +543,9 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         Button btnSelectSpecAddQuxiao = v.findViewById(R.id.btn_select_spec_add_quxiao);
         numberAddSubSelectSpec.needCallback(false);
         if(selectAmount == 0){
-            numberAddSubSelectSpec.setAmount(data.getMin_num());
+            if (data != null) {
+                numberAddSubSelectSpec.setAmount(data.getMin_num());
+            }
         } else {
             numberAddSubSelectSpec.setAmount(selectAmount);
         }
