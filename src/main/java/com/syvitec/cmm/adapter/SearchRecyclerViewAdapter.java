@@ -121,7 +121,12 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchRecycl
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomToast.showToast(R.drawable.failure, "网络异常\n请检查网络设置");
+                    }
+                });
             }
 
             @Override
@@ -131,14 +136,15 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchRecycl
                     // the toast is posted to the view. A null body or unparsable JSON falls to the
                     // catch and shows the busy message.
                     final StatusBean statusBean = new Gson().fromJson(response.body().string(), StatusBean.class);
+                    final int code = statusBean.getCode();
                     view.post(new Runnable() {
                         @Override
                         public void run() {
                             // Code 0 means added. Code -1 shows the server's own message as is.
                             // Any other code gets the generic retry text.
-                            if (statusBean.getCode() == 0) {
+                            if (code == 0) {
                                 CustomToast.showToast(R.drawable.success, "添加成功");
-                            } else if (statusBean.getCode() == -1) {
+                            } else if (code == -1) {
                                 CustomToast.showToast(R.drawable.failure, statusBean.getMessage());
                             } else {
                                 CustomToast.showToast(R.drawable.failure, "添加失败请重试");
