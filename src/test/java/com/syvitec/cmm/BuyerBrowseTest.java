@@ -380,6 +380,163 @@ public class BuyerBrowseTest {
         assertTrue(Host.idleUntil(() -> count(list) == 12));
     }
 
+    @Test
+    public void shopPageReloadsSafelyAndEndsFailedLoads() {
+        Host.signIn("13900004201");
+        addGoods(12, "店铺桃");
+        int goods = onSaleOf("13800000001");
+        Activity shop = openShop("13800000001");
+        RecyclerView grid = shop.findViewById(R.id.recyclerview_buyer_shop);
+        SmartRefreshLayout layout = shop.findViewById(R.id.refresh_layout_buyer_shop);
+        assertTrue(Host.idleUntil(() -> count(grid) == 10));
+        pullUp(layout);
+        assertTrue(Host.awaitAnswers());
+        assertEquals(10, grid.getAdapter().getItemCount()); // the page joins the list on the main thread
+        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods)));
+        scrollWhileReloading(() -> pullDown(layout), grid, 10);
+        Host.server().fault("/zeus-gateway-api/cmm/merchant/goods", 0, "");
+        assertTrue(failedLoad(layout, false, "网络异常\n请检查网络设置"));
+        Host.server().setDown(false);
+        pullUp(layout);
+        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods)));
+        Host.server().setDown(true);
+        assertTrue(failedLoad(layout, true, "服务器繁忙\n请稍后再试"));
+    }
+
+    @Test
+    public void searchReloadsSafelyEndsFailedLoadsAndReportsFailedCartAdds() {
+        addGoods(12, "搜索桃");
+        SearchActivity search = openSearch("13900004202", "搜索桃");
+        RecyclerView grid = search.findViewById(R.id.recyclerview_search);
+        SmartRefreshLayout layout = search.findViewById(R.id.refresh_layout_search);
+        assertTrue(Host.idleUntil(() -> count(grid) == 10));
+        pullUp(layout);
+        assertTrue(Host.awaitAnswers());
+        assertEquals(10, grid.getAdapter().getItemCount()); // the page joins the list on the main thread
+        assertTrue(Host.idleUntil(() -> count(grid) == 12));
+        scrollWhileReloading(() -> pullDown(layout), grid, 10);
+        EditText box = search.findViewById(R.id.et_search);
+        scrollWhileReloading(() -> box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)), grid, 10);
+        Host.server().fault("/zeus-gateway-api/cmm/goods/list", 0, "");
+        assertTrue(failedLoad(layout, false, "网络异常\n请检查网络设置"));
+        Host.server().setDown(false);
+        pullUp(layout);
+        assertTrue(Host.idleUntil(() -> count(grid) == 12));
+        Host.server().fault("/zeus-gateway-api/cmm/cart/create", 0, "");
+        assertEquals("网络异常\n请检查网络设置", failedCartAdd(grid));
+        Host.server().fault("/zeus-gateway-api/cmm/cart/create", 200, "");
+        assertEquals("服务器繁忙\n请稍后再试", failedCartAdd(grid));
+        Host.server().setDown(true);
+        assertTrue(failedLoad(layout, true, "服务器繁忙\n请稍后再试"));
+    }
+
+    @Test
+    public void reviewsReloadSafelyAndEndFailedLoads() {
+        int buyer = Host.signIn("13900004203");
+        int goods = addGoods(1, "评价桃").get(0);
+        addReviews(goods, buyer, 12);
+        Bundle extras = new Bundle();
+        extras.putInt("goods_id", goods);
+        Activity reviews = Host.launch(UserEvaluateActivity.class, new Intent().putExtras(extras));
+        RecyclerView list = reviews.findViewById(R.id.recyclerview_user_evaluate);
+        SmartRefreshLayout layout = reviews.findViewById(R.id.refresh_layout_user_evaluate);
+        assertTrue(Host.idleUntil(() -> count(list) == 10));
+        scrollWhileReloading(() -> pullDown(layout), list, 10);
+        Host.server().fault("/zeus-gateway-api/cmm/evaluate/findEvaByid", 0, "");
+        assertTrue(failedLoad(layout, false, "网络异常\n请检查网络设置"));
+        Host.server().setDown(false);
+        pullUp(layout);
+        assertTrue(Host.idleUntil(() -> count(list) == 12));
+        Host.server().fault("/zeus-gateway-api/cmm/evaluate/findEvaByid", 200, "{\"code\":-1,\"message\":\"查询失败\"}");
+        assertTrue(failedLoad(layout, true, "服务器繁忙\n请稍后再试"));
+    }
+
+    @Test
+    public void goodsDetailSurvivesMissingDataAndEmptyAnswers() {
+        Host.signIn("13900004204");
+        List<Integer> ids = addGoods(2, "残缺橙");
+        synchronized (Host.server().store()) {
+            Host.server().store().goods.get(ids.get(0)).status = Store.DELETED;
+        }
+        Activity gone = openDetail(ids.get(0));
+        assertTrue(Host.settle());
+        gone.findViewById(R.id.btn_goods_detail_add_cart).performClick(); // a goods taken down: no data to start from
+        Host.lastDialog().findViewById(R.id.btn_select_spec_add_cart).performClick();
+        assertTrue(Host.idleUntil(() -> "该商品已下架".equals(Host.lastToast())));
+        Host.server().fault("/zeus-gateway-api/cmm/evaluate/findEvaByid", 200, "");
+        Host.server().fault("/zeus-gateway-api/cmm/goods/findmerchant", 200, "");
+        Host.server().fault("/zeus-gateway-api/cmm/carts/create", 200, "");
+        ShadowToast.reset();
+        Activity detail = openDetail(ids.get(1));
+        assertTrue(Host.idleUntil(() -> "服务器繁忙\n请稍后再试".equals(Host.lastToast())
+                && Host.screen(detail).contains("残缺橙2")));
+        detail.findViewById(R.id.rl_goods_detail_choice).performClick();
+        Host.lastDialog().findViewById(R.id.btn_select_spec_add_cart).performClick();
+        assertTrue(Host.idleUntil(() -> "网络异常\n请检查网络设置".equals(Host.lastToast())));
+    }
+
+    /** Scrolls the list of a refresh layout to its top, pulls it down and lets go. */
+    private static void pullDown(SmartRefreshLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof RecyclerView) {
+                ((RecyclerView) layout.getChildAt(i)).scrollToPosition(0);
+            }
+        }
+        Host.idle(100);
+        long t = SystemClock.uptimeMillis();
+        float x = 10, y = 50, step = 400;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + step / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + step, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + step, 0));
+    }
+
+    /** Starts a reload that empties the list, scrolls as a user may before the answer lands, and waits for n rows. */
+    private static void scrollWhileReloading(Runnable reload, RecyclerView list, int n) {
+        list.scrollToPosition(0);
+        Host.idle(100);
+        reload.run();
+        list.scrollBy(0, 3000);
+        assertTrue(Host.idleUntil(() -> count(list) == n));
+    }
+
+    /** Starts a refresh or a load-more that fails: whether the toast shows and the bar goes. */
+    private static boolean failedLoad(SmartRefreshLayout layout, boolean refresh, String toast) {
+        ShadowToast.reset();
+        if (refresh) {
+            pullDown(layout);
+        } else {
+            pullUp(layout);
+        }
+        return Host.idleUntil(() -> toast.equals(Host.lastToast())
+                && !Host.texts(layout).contains(refresh ? "正在刷新..." : "正在加载..."));
+    }
+
+    /** Taps the add-to-cart icon of the first row of a failing cart; the toast shown. */
+    private static String failedCartAdd(RecyclerView list) {
+        ShadowToast.reset();
+        list.scrollToPosition(0);
+        Host.idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_seller_shop_add_cart).performClick();
+        Host.idleUntil(() -> Host.lastToast() != null);
+        Host.settle();
+        return Host.lastToast();
+    }
+
+    private static Activity openDetail(int goods) {
+        Bundle extras = new Bundle();
+        extras.putInt("goods_id", goods);
+        extras.putInt("userType", 1);
+        return Host.launch(GoodsDetailActivity.class, new Intent().putExtras(extras));
+    }
+
+    private static int onSaleOf(String sellerMobile) {
+        int seller = userId(sellerMobile);
+        synchronized (Host.server().store()) {
+            return (int) Host.server().store().goods.values().stream().filter(g -> g.userId == seller && g.status == Store.ON_SALE).count();
+        }
+    }
+
     // ---- helpers ----
 
     /** Signs a buyer in with the city saved as a user would pick it, and opens the buyer's main screen at its first category page. */
