@@ -389,7 +389,7 @@ public class BuyerBrowseTest {
         RecyclerView grid = shop.findViewById(R.id.recyclerview_buyer_shop);
         SmartRefreshLayout layout = shop.findViewById(R.id.refresh_layout_buyer_shop);
         assertTrue(Host.idleUntil(() -> count(grid) == 10));
-        pullUp(layout);
+        pullUpAtEnd(layout, grid);
         assertTrue(Host.awaitAnswers());
         assertEquals(10, grid.getAdapter().getItemCount()); // the page joins the list on the main thread
         assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods)));
@@ -410,7 +410,7 @@ public class BuyerBrowseTest {
         RecyclerView grid = search.findViewById(R.id.recyclerview_search);
         SmartRefreshLayout layout = search.findViewById(R.id.refresh_layout_search);
         assertTrue(Host.idleUntil(() -> count(grid) == 10));
-        pullUp(layout);
+        pullUpAtEnd(layout, grid);
         assertTrue(Host.awaitAnswers());
         assertEquals(10, grid.getAdapter().getItemCount()); // the page joins the list on the main thread
         assertTrue(Host.idleUntil(() -> count(grid) == 12));
@@ -489,6 +489,14 @@ public class BuyerBrowseTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + step / 2, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + step, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + step, 0));
+    }
+
+    /** Pulls a refresh layout up with its list at the last row, so that the load-more starts at once. */
+    private static void pullUpAtEnd(SmartRefreshLayout layout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.idle(100);
+        pullUp(layout);
+        assertTrue(Host.texts(layout).contains("正在加载..."));
     }
 
     /** Starts a reload that empties the list, scrolls as a user may before the answer lands, and waits for n rows. */
