@@ -398,7 +398,7 @@ public class BuyerBrowseTest {
         assertTrue(failedLoad(layout, false, "网络异常\n请检查网络设置"));
         Host.server().setDown(false);
         pullUp(layout);
-        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods)));
+        assertTrue(Host.idleUntil(() -> count(grid) == Math.min(20, goods))); // the failed page 2 is asked for again, not page 3
         Host.server().setDown(true);
         assertTrue(failedLoad(layout, true, "服务器繁忙\n请稍后再试"));
     }
@@ -421,7 +421,7 @@ public class BuyerBrowseTest {
         assertTrue(failedLoad(layout, false, "网络异常\n请检查网络设置"));
         Host.server().setDown(false);
         pullUp(layout);
-        assertTrue(Host.idleUntil(() -> count(grid) == 12));
+        assertTrue(Host.idleUntil(() -> count(grid) == 12)); // the failed page 2 is asked for again, not page 3
         Host.server().fault("/zeus-gateway-api/cmm/cart/create", 0, "");
         assertEquals("网络异常\n请检查网络设置", failedCartAdd(grid));
         Host.server().fault("/zeus-gateway-api/cmm/cart/create", 200, "");
@@ -446,7 +446,7 @@ public class BuyerBrowseTest {
         assertTrue(failedLoad(layout, false, "网络异常\n请检查网络设置"));
         Host.server().setDown(false);
         pullUp(layout);
-        assertTrue(Host.idleUntil(() -> count(list) == 12));
+        assertTrue(Host.idleUntil(() -> count(list) == 12)); // the failed page 2 is asked for again, not page 3
         Host.server().fault("/zeus-gateway-api/cmm/evaluate/findEvaByid", 200, "{\"code\":-1,\"message\":\"查询失败\"}");
         assertTrue(failedLoad(layout, true, "服务器繁忙\n请稍后再试"));
     }
