@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.syvitec.cmm.R;
 import com.syvitec.cmm.adapter.OrderDetailAdapter;
 import com.syvitec.cmm.base.BaseActivity;
-import com.syvitec.cmm.bean.OrderAuilrBean;
+import com.syvitec.cmm.bean.OrderActualBean;
+import com.syvitec.cmm.bean.OrderActualResultBean;
 import com.syvitec.cmm.bean.OrderDetailBean;
-import com.syvitec.cmm.bean.OrderatuiltBean;
 import com.syvitec.cmm.custom.CustomToast;
 import com.syvitec.cmm.custom.LoadingDialog;
 import com.syvitec.cmm.utils.OkHttpUtil;
@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_item_my_order_child_evaluate:
                 //adapter的实价集合不为空时,提交卖菜所有订单的规格商品的实际金额
-                Set<OrderAuilrBean.GoodsListBean> listBeans = adapter.getList();
+                Set<OrderActualBean.GoodsListBean> listBeans = adapter.getList();
                 if (listBeans != null) {
                     loadingDialog.dismiss();
                     cimmt(listBeans);
@@ -285,7 +285,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void cimmt(Set<OrderAuilrBean.GoodsListBean> goods_list) {
+    private void cimmt(Set<OrderActualBean.GoodsListBean> goods_list) {
         loadingDialog = new LoadingDialog(OrderDetailActivity.this);
         loadingDialog.show();
         OkHttpUtil instance = OkHttpUtil.getInstance();
@@ -317,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity {
                 try {
                     String order = response.body().string();
                     Gson gson = new Gson();
-                    OrderatuiltBean orderDetailBean = gson.fromJson(order, OrderatuiltBean.class);
+                    OrderActualResultBean orderDetailBean = gson.fromJson(order, OrderActualResultBean.class);
 
                     if (orderDetailBean.getCode() ==0) {
                         loadingDialog.dismiss();

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.syvitec.cmm.R;
-import com.syvitec.cmm.bean.OrderAuilrBean;
+import com.syvitec.cmm.bean.OrderActualBean;
 import com.syvitec.cmm.bean.OrderDetailBean;
 import com.syvitec.cmm.utils.GlideUtils;
 
@@ -31,8 +31,8 @@ import java.util.Set;
 public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.ViewHolder> {
    private Context context;
    private List<OrderDetailBean.DataBean.OrderGoodsBean> data;
-   private Set<OrderAuilrBean.GoodsListBean> list;
-   private OrderAuilrBean.GoodsListBean goodsListBean;
+   private Set<OrderActualBean.GoodsListBean> list;
+   private OrderActualBean.GoodsListBean goodsListBean;
    private int goods_id;
    private int actual_status;
    private int actual_uint;
@@ -89,7 +89,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
       
    }
    //获取选择数据
-   public Set<OrderAuilrBean.GoodsListBean> getList() {
+   public Set<OrderActualBean.GoodsListBean> getList() {
       if (list == null || list.size()<data.size()){
          return null;
       }
