@@ -160,7 +160,7 @@ public class CartFragment extends BaseFragment {
                             if (shopList.isEmpty()) {
                                 showException("购物车还是空的");
                             } else {
-                                ExceptionUtils.hindException(llException, recyclerviewCart);
+                                ExceptionUtils.hideException(llException, recyclerviewCart);
                             }
                         }
                     });

@@ -188,7 +188,7 @@ public class CategoryFragment extends BaseFragment {
                     public void run() {
                         // The error panel is hidden as soon as any response arrives, before the
                         // body is known to parse.
-                        ExceptionUtils.hindException(llException, llCategory);
+                        ExceptionUtils.hideException(llException, llCategory);
                     }
                 });
 

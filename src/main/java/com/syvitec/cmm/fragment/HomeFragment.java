@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment {
                 llException.post(new Runnable() {
                     @Override
                     public void run() {
-                        ExceptionUtils.hindException(llException, clHome);
+                        ExceptionUtils.hideException(llException, clHome);
                     }
                 });
                 String homeCategoryJson = response.body().string();

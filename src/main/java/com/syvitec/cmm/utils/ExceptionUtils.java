@@ -32,7 +32,7 @@ public class ExceptionUtils {
      *
      * @param llException 异常页面控件
      */
-    public static void hindException(View llException, View rv) {
+    public static void hideException(View llException, View rv) {
         llException.setVisibility(View.GONE);
         rv.setVisibility(View.VISIBLE);
     }
