@@ -44,7 +44,7 @@ public class CustomToast {
 	/**
 	 * Does nothing if no toast has been shown yet. mToast keeps the cancelled toast.
 	 */
-	public static void cancleMyToast() {
+	public static void cancelMyToast() {
 		if (mToast != null) {
 			mToast.cancel();
 		}
