@@ -44,11 +44,11 @@ public class ChangePasswordActivity extends BaseActivity {
     @BindView(R.id.iv_change_password_back)
     ImageView ivChangePasswordBack;
     @BindView(R.id.et_change_password_phone)
-    EditText etChangePasswordPhone;
+    EditText etChangePasswordNewPassword;
     @BindView(R.id.iv_change_password_clear)
     ImageView ivChangePasswordClear;
     @BindView(R.id.et_change_password_password)
-    EditText etChangePasswordPassword;
+    EditText etChangePasswordCode;
     @BindView(R.id.btn_change_password_get_code)
     Button btnChangePasswordGetCode;
     @BindView(R.id.tv_change_password_time)
@@ -75,11 +75,11 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     public boolean checkInput() {
-        if (etChangePasswordPhone.getText().toString().trim().length() == 0) {
+        if (etChangePasswordNewPassword.getText().toString().trim().length() == 0) {
             CustomToast.showToast(R.drawable.failure, "请输入新密码");
             return false;
         }
-        if (etChangePasswordPassword.getText().toString().trim().length() == 0) {
+        if (etChangePasswordCode.getText().toString().trim().length() == 0) {
             CustomToast.showToast(R.drawable.failure, "请输入验证码");
             return false;
         }
@@ -110,7 +110,7 @@ public class ChangePasswordActivity extends BaseActivity {
             loadingDialog.show();
             Map<String, Object> map = new HashMap<>();
             map.put("mobile", UserInfoUtils.getUser(this).getMobile());
-            map.put("code", etChangePasswordPassword.getText().toString().trim());
+            map.put("code", etChangePasswordCode.getText().toString().trim());
             Gson gson = new Gson();
             OkHttpUtil.getInstance().post(Constants.verificationIsCorrectUrl, gson.toJson(map)).enqueue(new Callback() {
                 @Override
@@ -132,7 +132,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         if (loginBean.getCode() == 0) {
                             Map<String, Object> map = new HashMap<>();
                             map.put("mobile", UserInfoUtils.getUser(ChangePasswordActivity.this).getMobile());
-                            map.put("password", etChangePasswordPhone.getText().toString().trim());
+                            map.put("password", etChangePasswordNewPassword.getText().toString().trim());
                             OkHttpUtil.getInstance().post(Constants.setPasswordUrl, gson.toJson(map)).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
@@ -191,7 +191,7 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     private void clearEditText() {
-        etChangePasswordPhone.setText("");
+        etChangePasswordNewPassword.setText("");
         ivChangePasswordClear.setVisibility(View.GONE);
     }
 

@@ -37,7 +37,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etChangePasswordPhone = Utils.findRequiredViewAsType(source, R.id.et_change_password_phone, "field 'etChangePasswordPhone'", EditText.class);
+        target.etChangePasswordNewPassword = Utils.findRequiredViewAsType(source, R.id.et_change_password_phone, "field 'etChangePasswordNewPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_change_password_clear, "field 'ivChangePasswordClear' and method 'onViewClicked'");
         target.ivChangePasswordClear = Utils.castView(view, R.id.iv_change_password_clear, "field 'ivChangePasswordClear'", ImageView.class);
         view7f0801d0 = view;
@@ -47,7 +47,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.etChangePasswordPassword = Utils.findRequiredViewAsType(source, R.id.et_change_password_password, "field 'etChangePasswordPassword'", EditText.class);
+        target.etChangePasswordCode = Utils.findRequiredViewAsType(source, R.id.et_change_password_password, "field 'etChangePasswordCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_change_password_get_code, "field 'btnChangePasswordGetCode' and method 'onViewClicked'");
         target.btnChangePasswordGetCode = Utils.castView(view, R.id.btn_change_password_get_code, "field 'btnChangePasswordGetCode'", Button.class);
         view7f08006a = view;
@@ -76,9 +76,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.ivChangePasswordBack = null;
-        target.etChangePasswordPhone = null;
+        target.etChangePasswordNewPassword = null;
         target.ivChangePasswordClear = null;
-        target.etChangePasswordPassword = null;
+        target.etChangePasswordCode = null;
         target.btnChangePasswordGetCode = null;
         target.tvChangePasswordTime = null;
         target.btnChangePasswordNext = null;
