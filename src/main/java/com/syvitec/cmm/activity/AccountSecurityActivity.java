@@ -23,14 +23,14 @@ public class AccountSecurityActivity extends BaseActivity {
     @BindView(R.id.rl_account_security_password)
     RelativeLayout rlAccountSecurityPassword;
     @BindView(R.id.tv_settle_account_mobile_last)
-    TextView tvSettleAccountMobile;
+    TextView tvSettleAccountMobileLast;
     @BindView(R.id.tv_settle_account_mobile_first)
     TextView tvSettleAccountMobileFirst;
 
     @Override
     protected void initData() {
         tvSettleAccountMobileFirst.setText(UserInfoUtils.getUser(this).getMobile().substring(0, 3));
-        tvSettleAccountMobile.setText(UserInfoUtils.getUser(this).getMobile().substring(7));
+        tvSettleAccountMobileLast.setText(UserInfoUtils.getUser(this).getMobile().substring(7));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.tvSettleAccountMobile = Utils.findRequiredViewAsType(source, R.id.tv_settle_account_mobile_last, "field 'tvSettleAccountMobile'", TextView.class);
+        target.tvSettleAccountMobileLast = Utils.findRequiredViewAsType(source, R.id.tv_settle_account_mobile_last, "field 'tvSettleAccountMobileLast'", TextView.class);
         target.tvSettleAccountMobileFirst = Utils.findRequiredViewAsType(source, R.id.tv_settle_account_mobile_first, "field 'tvSettleAccountMobileFirst'", TextView.class);
     }
 
@@ -53,7 +53,7 @@ public class AccountSecurityActivity_ViewBinding implements Unbinder {
         target.titleBarAccountSecurity = null;
         target.rlAccountSecurityPhone = null;
         target.rlAccountSecurityPassword = null;
-        target.tvSettleAccountMobile = null;
+        target.tvSettleAccountMobileLast = null;
         target.tvSettleAccountMobileFirst = null;
 
         viewPhone.setOnClickListener(null);
