@@ -52,17 +52,15 @@ public class CustomTitleBar extends LinearLayout {
         //引入自定义的属性集
         @SuppressWarnings("all") TypedArray typedArray = context.obtainStyledAttributes(attributeSet,R.styleable.CustomTitleBar);
         //初始化
-        title_text = typedArray.getString(3);
-        // Attributes are read by raw index into the styleable: 0 right text, 1 show left, 2 show
-        // right, 3 title, 4 background. Reordering the declared attributes shifts what each index
-        // reads. The background defaults to white when absent.
-        title_background_color = typedArray.getColor(4, Color.WHITE);
+        title_text = typedArray.getString(R.styleable.CustomTitleBar_title_text);
+        // The background defaults to white when absent.
+        title_background_color = typedArray.getColor(R.styleable.CustomTitleBar_title_background_color, Color.WHITE);
 
         // Both buttons default to visible when their attribute is absent.
-        show_left_button = typedArray.getBoolean(1,true);
+        show_left_button = typedArray.getBoolean(R.styleable.CustomTitleBar_show_left_button,true);
 
-        right_button_text = typedArray.getString(0);
-        show_right_button = typedArray.getBoolean(2,true);
+        right_button_text = typedArray.getString(R.styleable.CustomTitleBar_right_button_text);
+        show_right_button = typedArray.getBoolean(R.styleable.CustomTitleBar_show_right_button,true);
 
         //recycled
         typedArray.recycle();
