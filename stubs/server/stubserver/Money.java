@@ -182,11 +182,11 @@ class Money extends Area {
         if (amount == null || amount <= 0) {
             throw new Fail("提现金额必须大于0");
         }
-        amount = Store.r2(amount);
+        amount = Store.roundToCents(amount);
         if (amount > u.balance) {
             throw new Fail("提现超过余额");
         }
-        u.balance = Store.r2(u.balance - amount);
+        u.balance = Store.roundToCents(u.balance - amount);
         Store.Withdrawal w = new Store.Withdrawal();
         w.id = store.newId();
         w.userId = u.id;
@@ -225,7 +225,7 @@ class Money extends Area {
         if (!success) {
             Store.User u = store.users.get(w.userId);
             if (u != null) {
-                u.balance = Store.r2(u.balance + w.amount);
+                u.balance = Store.roundToCents(u.balance + w.amount);
             }
         }
         return true;

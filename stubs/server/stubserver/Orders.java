@@ -200,7 +200,7 @@ class Orders extends Area {
                 og.unitDescribe = g.unitDescribe;
                 og.num = line[1];
                 o.goods.add(og);
-                o.totalPrice = Store.r2(o.totalPrice + g.price * line[1]);
+                o.totalPrice = Store.roundToCents(o.totalPrice + g.price * line[1]);
                 g.stock -= line[1];
                 store.cart.removeIf(c -> c.userId == u.id && c.goodsId == g.id);
             }
@@ -208,7 +208,7 @@ class Orders extends Area {
             store.orders.put(o.id, o);
         }
         return J.m("code", 0, "message", "下单成功", "data", J.m("order_no", totalNo, "total_no", totalNo,
-                "total_price", Store.r2(total)));
+                "total_price", Store.roundToCents(total)));
     }
 
     /** The unpaid orders a payment request names; refused when there are none. */
@@ -234,7 +234,7 @@ class Orders extends Area {
         for (Store.Order o : orders) {
             total += o.totalPrice;
         }
-        return Store.r2(total);
+        return Store.roundToCents(total);
     }
 
     /** A WeChat prepay for the orders: what the app hands to the WeChat SDK. */
@@ -329,7 +329,7 @@ class Orders extends Area {
     private Map<String, Object> lineJson(Store.OrderGoods og) {
         return J.m("id", og.id, "order_id", og.orderId, "goods_id", og.goodsId, "goods_name", og.name,
                 "picture", og.picture, "goods_price", og.price, "total_num", og.num,
-                "total_price", Store.r2(og.price * og.num), "unit", og.unit, "unit_describe", og.unitDescribe,
+                "total_price", Store.roundToCents(og.price * og.num), "unit", og.unit, "unit_describe", og.unitDescribe,
                 "spec_type_name", og.spec, "evaluate_status", og.evaluateStatus,
                 "actual_num", og.actualNum == null ? 0.0 : og.actualNum,
                 "actual_price", og.actualPrice == null ? 0.0 : og.actualPrice);
@@ -343,7 +343,7 @@ class Orders extends Area {
         Map<String, Object> rider = o.riderName == null ? null : J.m("real_name", o.riderName, "mobile", o.riderMobile);
         return J.m("id", o.id, "order_no", o.orderNo, "total_no", o.totalNo, "merchant_name", store.merchantName(o.sellerId),
                 "saler", o.sellerId, "user_id", o.buyerId, "state", o.state, "total_price", o.totalPrice,
-                "actual_price", Store.r2(o.totalPrice - o.refundedAmount), "express_price", o.expressPrice,
+                "actual_price", Store.roundToCents(o.totalPrice - o.refundedAmount), "express_price", o.expressPrice,
                 "refund_status", o.refundStatus, "saler_actual_status", o.salerActualStatus,
                 "yuyue_time", o.yuyueTime, "create_time", o.createTime, "pay_time", o.payTime == null ? "" : o.payTime,
                 "pay_type", o.payType == null ? "" : o.payType, "remark", o.remark,
@@ -580,7 +580,7 @@ class Orders extends Area {
             throw new Fail("请选择要退货的商品");
         }
         Double total = r.optDouble("refund_total");
-        double left = Store.r2(o.totalPrice - o.refundedAmount);
+        double left = Store.roundToCents(o.totalPrice - o.refundedAmount);
         if (total == null || total <= 0) {
             throw new Fail("请输入退款总额");
         }
@@ -596,7 +596,7 @@ class Orders extends Area {
         x.reasonId = reason;
         x.bak = r.str("bak");
         x.refundNum = r.str("refund_num");
-        x.refundTotal = Store.r2(total);
+        x.refundTotal = Store.roundToCents(total);
         x.fileIds = r.ints("fileIds");
         for (int id : x.fileIds) {
             if (store.fileUrl(id) == null) {
@@ -619,7 +619,7 @@ class Orders extends Area {
                 if (x.orderGoodsIds.contains(og.id)) {
                     lines.add(money
                             ? J.m("refund_id", x.id, "picture", og.picture, "goods_name", og.name,
-                            "refund_num", og.num, "refund_total", Store.r2(og.price * og.num))
+                            "refund_num", og.num, "refund_total", Store.roundToCents(og.price * og.num))
                             : J.m("refund_id", x.id, "picture", og.picture, "goods_name", og.name));
                 }
             }
@@ -772,12 +772,12 @@ class Orders extends Area {
             return;
         }
         o.refundStatus = Store.REFUNDED;
-        o.refundedAmount = Store.r2(o.refundedAmount + x.refundTotal);
+        o.refundedAmount = Store.roundToCents(o.refundedAmount + x.refundTotal);
         if (o.credited) {
             Store.User seller = store.users.get(o.sellerId);
             if (seller != null) {
-                seller.balance = Store.r2(seller.balance - x.refundTotal);
-                seller.totalRevenue = Store.r2(seller.totalRevenue - x.refundTotal);
+                seller.balance = Store.roundToCents(seller.balance - x.refundTotal);
+                seller.totalRevenue = Store.roundToCents(seller.totalRevenue - x.refundTotal);
             }
         }
         store.addLedger(o.sellerId, "refund", o.orderNo, x.refundNo, x.refundTotal);

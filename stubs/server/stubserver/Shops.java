@@ -305,7 +305,7 @@ class Shops extends Area {
             if (price == null || price <= 0) {
                 throw new Fail("请输入正确的商品单价");
             }
-            g.price = Store.r2(price);
+            g.price = Store.roundToCents(price);
         }
         if (r.has("unit")) {
             g.unit = r.str("unit");

@@ -228,7 +228,7 @@ public class Store {
         return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
     }
 
-    static double r2(double v) {
+    static double roundToCents(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
@@ -390,12 +390,12 @@ public class Store {
             return;
         }
         o.credited = true;
-        double money = r2(o.totalPrice - o.refundedAmount);
+        double money = roundToCents(o.totalPrice - o.refundedAmount);
         o.creditedAmount = money;
         User seller = users.get(o.sellerId);
         if (seller != null) {
-            seller.balance = r2(seller.balance + money);
-            seller.totalRevenue = r2(seller.totalRevenue + money);
+            seller.balance = roundToCents(seller.balance + money);
+            seller.totalRevenue = roundToCents(seller.totalRevenue + money);
         }
         addLedger(o.sellerId, "entry", o.orderNo, null, money);
     }
