@@ -90,7 +90,7 @@ class Accounts extends Area {
             if (u.password == null) {
                 throw new Fail("尚未设置密码，请用验证码登录");
             }
-            if (!u.password.equals(r.s("password"))) {
+            if (!u.password.equals(r.optString("password"))) {
                 throw new Fail("手机号或密码错误");
             }
         } else {
@@ -111,7 +111,7 @@ class Accounts extends Area {
         if (until == null || until < System.currentTimeMillis()) {
             throw new Fail("请先验证手机号");
         }
-        String password = r.s("password");
+        String password = r.optString("password");
         if (password == null || password.trim().isEmpty()) {
             throw new Fail("请输入新密码");
         }

@@ -519,7 +519,7 @@ class Orders extends Area {
     }
 
     Object goodsEvaluations(Req r) throws Fail {
-        return evaluations(r, false, r.i("goods_id"));
+        return evaluations(r, false, r.requireInt("goods_id"));
     }
 
     Object sellerEvaluations(Req r) throws Fail {

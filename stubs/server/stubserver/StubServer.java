@@ -367,7 +367,7 @@ public class StubServer {
             return d == null ? null : (int) Math.round(d);
         }
 
-        int i(String k) throws Fail {
+        int requireInt(String k) throws Fail {
             Integer v = optInt(k);
             if (v == null) {
                 throw new Fail("缺少参数" + k);
@@ -388,7 +388,7 @@ public class StubServer {
             }
         }
 
-        double d(String k) throws Fail {
+        double requireDouble(String k) throws Fail {
             Double v = optDouble(k);
             if (v == null) {
                 throw new Fail("缺少参数" + k);
@@ -397,7 +397,7 @@ public class StubServer {
         }
 
         /** A string (numbers as text), or null when absent. */
-        String s(String k) {
+        String optString(String k) {
             JsonElement e = body.get(k);
             if (e == null || e.isJsonNull()) {
                 return null;
@@ -407,7 +407,7 @@ public class StubServer {
 
         /** A trimmed string, "" when absent. */
         String str(String k) {
-            String s = s(k);
+            String s = optString(k);
             return s == null ? "" : s.trim();
         }
 
