@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        getDatFotLast();
+        getDataForLast();
         getDataForNet();
     }
 
@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     }
 
-    private void getDatFotLast() {
+    private void getDataForLast() {
         Intent intent = getIntent();
         order_no = intent.getStringExtra("order_no");
         status = intent.getIntExtra("status", 0);
@@ -266,7 +266,7 @@ public class OrderDetailActivity extends BaseActivity {
                 Set<OrderAuilrBean.GoodsListBean> listBeans = adapter.getList();
                 if (listBeans != null) {
                     loadingDialog.dismiss();
-                    cimmt(listBeans);
+                    commit(listBeans);
 
                 } else {
                     Toast.makeText(this, "请检查输入的实际金额", Toast.LENGTH_SHORT).show();
@@ -285,18 +285,18 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void cimmt(Set<OrderAuilrBean.GoodsListBean> goods_list) {
+    private void commit(Set<OrderAuilrBean.GoodsListBean> goods_list) {
         loadingDialog = new LoadingDialog(OrderDetailActivity.this);
         loadingDialog.show();
         OkHttpUtil instance = OkHttpUtil.getInstance();
         String url = Constants.orderActualUrl;
         //post
-        Map paranms = new HashMap();
-        paranms.put("order_id", order_id);
-        paranms.put("goods_list", goods_list);
+        Map params = new HashMap();
+        params.put("order_id", order_id);
+        params.put("goods_list", goods_list);
 
         Gson gson = new Gson();
-        String json = gson.toJson(paranms);
+        String json = gson.toJson(params);
         Log.d("aaa", "cimmt: "+json);
         Call call = instance.post(url, json);
         call.enqueue(new Callback() {
