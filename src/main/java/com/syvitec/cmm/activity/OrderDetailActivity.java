@@ -48,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.tv_order_detail_status)
     TextView tvOrderDetailStatus;
     @BindView(R.id.btn_item_my_order_child_evaluate)
-    Button btnitemmyorderchildevaluate;
+    Button btnItemMyOrderChildEvaluate;
     @BindView(R.id.tv_order_detail_total_price_1)
     TextView tvOrderDetailTotalPrice1;
     @BindView(R.id.tv_order_detail_delivery_time)
@@ -76,14 +76,14 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     @BindView(R.id.tv_order_detail_remark)
-    TextView tvorderdetailremark;
+    TextView tvOrderDetailRemark;
 
     @BindView(R.id.tv_order_detail_create_time)
     TextView tvOrderDetailCreateTime;
     @BindView(R.id.tv_order_detail_buyer_maijiacall)
-    TextView tvOrderDetailCreateMaijiacall;
+    TextView tvOrderDetailBuyerMaijiacall;
     @BindView(R.id.tv_order_detail_deliveryman_psyuancall)
-    TextView tvOrderDetailCreatePsyuancall;
+    TextView tvOrderDetailDeliverymanPsyuancall;
     @BindView(R.id.tv_order_detail_create_fukuantime)
     TextView tv_order_detail_create_fukuantime;
     /**
@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity {
                             setAdapter();
 
                             tvOrderDetailBuyerName.setText(orderDetailBean.getData().getOrderAddress().getName());//买家姓名
-                            tvOrderDetailCreateMaijiacall.setText(orderDetailBean.getData().getOrderAddress().getPhone());//买家电话
+                            tvOrderDetailBuyerMaijiacall.setText(orderDetailBean.getData().getOrderAddress().getPhone());//买家电话
                             tvOrderDetailBuyerAddress.setText(orderDetailBean.getData().getOrderAddress().getDetail());//买家地址
                             tvOrderDetailTotalPrice1.setText("¥" + orderDetailBean.getData().getTotal_price());//总价
                             tvOrderDetailDeliveryTime.setText("预约送达时间" + orderDetailBean.getData().getYuyue_time());//送货时间
@@ -183,14 +183,14 @@ public class OrderDetailActivity extends BaseActivity {
                             order_id = orderDetailBean.getData().getOrderAddress().getOrder_id();
                             tvOrderDetailTotalPrice2.setText(String.valueOf(orderDetailBean.getData().getTotal_price()));//总价
                             tvOrderDetailOrderNumber.setText(orderDetailBean.getData().getOrder_no());//订单编号
-                            tvorderdetailremark.setText(orderDetailBean.getData().getRemark());//订单备注
+                            tvOrderDetailRemark.setText(orderDetailBean.getData().getRemark());//订单备注
                             tvOrderDetailCreateTime.setText("创建时间：" + orderDetailBean.getData().getCreate_time());//订单时间
                             if (orderDetailBean.getData().getRider() == null) {
                                 tvOrderDetailDeliverymanName.setText("菜买买正在为您分配骑手");
 
                             } else {
                                 tvOrderDetailDeliverymanName.setText(orderDetailBean.getData().getRider().getReal_name());//骑手姓名
-                                tvOrderDetailCreatePsyuancall.setText(orderDetailBean.getData().getRider().getMobile());//骑手电话
+                                tvOrderDetailDeliverymanPsyuancall.setText(orderDetailBean.getData().getRider().getMobile());//骑手电话
                             }
 
                             tvOrderDetailCount.setText(String.format("共%d件", orderDetailBean.getData().getOrderGoods().size()));//订单的商品的总数

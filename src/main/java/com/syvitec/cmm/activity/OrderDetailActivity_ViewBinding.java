@@ -40,8 +40,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvOrderDetailStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_status, "field 'tvOrderDetailStatus'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_item_my_order_child_evaluate, "field 'btnitemmyorderchildevaluate' and method 'onViewClicked'");
-    target.btnitemmyorderchildevaluate = Utils.castView(view, R.id.btn_item_my_order_child_evaluate, "field 'btnitemmyorderchildevaluate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_item_my_order_child_evaluate, "field 'btnItemMyOrderChildEvaluate' and method 'onViewClicked'");
+    target.btnItemMyOrderChildEvaluate = Utils.castView(view, R.id.btn_item_my_order_child_evaluate, "field 'btnItemMyOrderChildEvaluate'", Button.class);
     btnItemMyOrderChildEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvOrderDetailCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_create_time, "field 'tvOrderDetailCreateTime'", TextView.class);
-    target.tvOrderDetailCreateMaijiacall = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_buyer_maijiacall, "field 'tvOrderDetailCreateMaijiacall'", TextView.class);
-    target.tvOrderDetailCreatePsyuancall = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_deliveryman_psyuancall, "field 'tvOrderDetailCreatePsyuancall'", TextView.class);
-    target.tvorderdetailremark = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_remark, "field 'tvorderdetailremark'", TextView.class);
+    target.tvOrderDetailBuyerMaijiacall = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_buyer_maijiacall, "field 'tvOrderDetailBuyerMaijiacall'", TextView.class);
+    target.tvOrderDetailDeliverymanPsyuancall = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_deliveryman_psyuancall, "field 'tvOrderDetailDeliverymanPsyuancall'", TextView.class);
+    target.tvOrderDetailRemark = Utils.findRequiredViewAsType(source, R.id.tv_order_detail_remark, "field 'tvOrderDetailRemark'", TextView.class);
   }
 
   @Override
@@ -83,7 +83,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     target.ivOrderDetailBack = null;
     target.tvOrderDetailStatus = null;
-    target.btnitemmyorderchildevaluate = null;
+    target.btnItemMyOrderChildEvaluate = null;
     target.tvOrderDetailTotalPrice1 = null;
     target.tvOrderDetailDeliveryTime = null;
     target.tv_order_detail_create_fukuantime = null;
@@ -97,9 +97,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tv_order_detail_total_number = null;
     target.tvOrderDetailOrderNumberCopy = null;
     target.tvOrderDetailCreateTime = null;
-    target.tvOrderDetailCreateMaijiacall = null;
-    target.tvOrderDetailCreatePsyuancall = null;
-    target.tvorderdetailremark = null;
+    target.tvOrderDetailBuyerMaijiacall = null;
+    target.tvOrderDetailDeliverymanPsyuancall = null;
+    target.tvOrderDetailRemark = null;
 
     ivOrderDetailBackView.setOnClickListener(null);
     ivOrderDetailBackView = null;
