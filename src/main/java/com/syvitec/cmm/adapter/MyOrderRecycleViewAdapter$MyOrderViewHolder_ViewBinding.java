@@ -32,7 +32,7 @@ public class MyOrderRecycleViewAdapter$MyOrderViewHolder_ViewBinding implements 
     target.tvItemMyOrderSubTotal = Utils.findRequiredViewAsType(source, R.id.tv_item_my_order_sub_total, "field 'tvItemMyOrderSubTotal'", TextView.class);
     target.tvItemMyOrderCount = Utils.findRequiredViewAsType(source, R.id.tv_item_my_order_count, "field 'tvItemMyOrderCount'", TextView.class);
     target.btnItemMyOrderAfterSale = Utils.findRequiredViewAsType(source, R.id.btn_item_my_order_after_sale, "field 'btnItemMyOrderAfterSale'", Button.class);
-    target.btnitemmyorderafterpingjia = Utils.findRequiredViewAsType(source, R.id.btn_item_my_order_after_pingjia, "field 'btnitemmyorderafterpingjia'", Button.class);
+    target.btnItemMyOrderAfterPingjia = Utils.findRequiredViewAsType(source, R.id.btn_item_my_order_after_pingjia, "field 'btnItemMyOrderAfterPingjia'", Button.class);
     target.rlItemMyOrderAfterSale = Utils.findRequiredViewAsType(source, R.id.rl_item_my_order_after_sale, "field 'rlItemMyOrderAfterSale'", RelativeLayout.class);
     target.rlItemMyOrderRefund = Utils.findRequiredViewAsType(source, R.id.rl_item_my_order_refund, "field 'rlItemMyOrderRefund'", RelativeLayout.class);
     target.llItemMyOrderDetail = Utils.findRequiredViewAsType(source, R.id.ll_item_my_order_detail, "field 'llItemMyOrderDetail'", LinearLayout.class);
@@ -53,7 +53,7 @@ public class MyOrderRecycleViewAdapter$MyOrderViewHolder_ViewBinding implements 
     target.tvItemMyOrderSubTotal = null;
     target.tvItemMyOrderCount = null;
     target.btnItemMyOrderAfterSale = null;
-    target.btnitemmyorderafterpingjia = null;
+    target.btnItemMyOrderAfterPingjia = null;
     target.rlItemMyOrderAfterSale = null;
     target.rlItemMyOrderRefund = null;
     target.llItemMyOrderDetail = null;

@@ -174,9 +174,9 @@ public class MyOrderRecycleViewAdapter extends RecyclerView.Adapter<MyOrderRecyc
                 // it. The evaluate-all button stays hidden in both cases.
                 if (data.get(position).getRefund_status() == 10 || data.get(position).getRefund_status() == 20 || data.get(position).getRefund_status() == 30) {
                     holder.btnItemMyOrderAfterSale.setVisibility(View.GONE);
-                    holder.btnitemmyorderafterpingjia.setVisibility(View.GONE);
+                    holder.btnItemMyOrderAfterPingjia.setVisibility(View.GONE);
                 } else {
-                    holder.btnitemmyorderafterpingjia.setVisibility(View.GONE);
+                    holder.btnItemMyOrderAfterPingjia.setVisibility(View.GONE);
                     holder.btnItemMyOrderAfterSale.setVisibility(View.VISIBLE);
                 }
                 holder.btnItemMyOrderAfterSale.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class MyOrderRecycleViewAdapter extends RecyclerView.Adapter<MyOrderRecyc
         @BindView(R.id.btn_item_my_order_after_sale)
         Button btnItemMyOrderAfterSale;
         @BindView(R.id.btn_item_my_order_after_pingjia)
-        Button btnitemmyorderafterpingjia;
+        Button btnItemMyOrderAfterPingjia;
         @BindView(R.id.rl_item_my_order_after_sale)
         RelativeLayout rlItemMyOrderAfterSale;
         @BindView(R.id.rl_item_my_order_refund)

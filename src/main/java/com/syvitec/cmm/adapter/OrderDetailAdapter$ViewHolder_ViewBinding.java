@@ -25,7 +25,7 @@ public class OrderDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivItemMyOrderChildImage = Utils.findRequiredViewAsType(source, R.id.iv_item_my_order_child_image, "field 'ivItemMyOrderChildImage'", ImageView.class);
     target.tvItemMyOrderChildName = Utils.findRequiredViewAsType(source, R.id.tv_item_my_order_child_name, "field 'tvItemMyOrderChildName'", TextView.class);
     target.tvItemMyOrderChildNumber = Utils.findRequiredViewAsType(source, R.id.tv_item_my_order_child_number, "field 'tvItemMyOrderChildNumber'", TextView.class);
-    target.tvitemmyorderchildpice = Utils.findRequiredViewAsType(source, R.id.tv_item_my_order_child_pice, "field 'tvitemmyorderchildpice'", TextView.class);
+    target.tvItemMyOrderChildPice = Utils.findRequiredViewAsType(source, R.id.tv_item_my_order_child_pice, "field 'tvItemMyOrderChildPice'", TextView.class);
     target.tvMyOrderItemChildPrice = Utils.findRequiredViewAsType(source, R.id.tv_my_order_item_child_price, "field 'tvMyOrderItemChildPrice'", TextView.class);
     target.btnItemMyOrderChildEvaluate = Utils.findRequiredViewAsType(source, R.id.btn_item_my_order_child_evaluate, "field 'btnItemMyOrderChildEvaluate'", Button.class);
     target.relayout_sole1 = Utils.findRequiredViewAsType(source, R.id.relayout_sole1, "field 'relayout_sole1'", RelativeLayout.class);
@@ -47,7 +47,7 @@ public class OrderDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.ivItemMyOrderChildImage = null;
     target.tvItemMyOrderChildName = null;
     target.tvItemMyOrderChildNumber = null;
-    target.tvitemmyorderchildpice = null;
+    target.tvItemMyOrderChildPice = null;
     target.tvMyOrderItemChildPrice = null;
     target.btnItemMyOrderChildEvaluate = null;
     target.relayout_sole1 = null;

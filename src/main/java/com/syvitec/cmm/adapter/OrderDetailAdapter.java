@@ -73,7 +73,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
       //数量
       viewHolder.tvItemMyOrderChildNumber.setText(data.get(i).getTotal_num()+data.get(i).getUnit());
       //单价
-      viewHolder.tvitemmyorderchildpice.setText("¥"+data.get(i).getGoods_price()+"/"+data.get(i).getUnit());
+      viewHolder.tvItemMyOrderChildPice.setText("¥"+data.get(i).getGoods_price()+"/"+data.get(i).getUnit());
       //规格
      viewHolder.tv_item_my_order_sper_name.setText("("+data.get(i).getSpec_type_name()+")");
       //规格单位
@@ -109,7 +109,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
       @BindView(R.id.tv_item_my_order_child_number)
       TextView tvItemMyOrderChildNumber;
       @BindView(R.id.tv_item_my_order_child_pice)
-      TextView tvitemmyorderchildpice;
+      TextView tvItemMyOrderChildPice;
       @BindView(R.id.tv_my_order_item_child_price)
       TextView tvMyOrderItemChildPrice;
       @BindView(R.id.btn_item_my_order_child_evaluate)
