@@ -119,13 +119,13 @@ public class ConfirmOrderListViewAdapter extends BaseAdapter {
         for (int i = 0; i < goodsList.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_create_order_child, parent, false);
             ImageView ivItemCreateOrderChildImage = view.findViewById(R.id.iv_item_create_order_child_image);
-            TextView ivItemCreateOrderChildName = view.findViewById(R.id.tv_item_create_order_child_name);
+            TextView tvItemCreateOrderChildName = view.findViewById(R.id.tv_item_create_order_child_name);
             TextView tvItemCreateOrderChildUnitPrice = view.findViewById(R.id.tv_item_create_order_child_unit_price);
             TextView tvItemCreateOrderChildNumber = view.findViewById(R.id.tv_item_create_order_child_number);
 
             Glide.with(context).load(goodsList.get(i).getPicture()).into(ivItemCreateOrderChildImage);
 
-            ivItemCreateOrderChildName.setText(goodsList.get(i).getGoods_name());
+            tvItemCreateOrderChildName.setText(goodsList.get(i).getGoods_name());
 
             double unitPrice = goodsList.get(i).getPrice();
             tvItemCreateOrderChildUnitPrice.setText(String.valueOf(goodsList.get(i).getPrice()));
