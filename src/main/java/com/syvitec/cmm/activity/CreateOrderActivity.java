@@ -193,17 +193,17 @@ public class CreateOrderActivity extends BaseActivity {
         /**
          * 默认预约时间为第二天 09:00
          */
-        time=getCurrentTime()+" 09:00";
+        time=getTomorrowDate()+" 09:00";
         Log.d("aaa", "initData: "+time);
         getGoodsListForNet();
     }
 
-    private String getCurrentTime() {
+    private String getTomorrowDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
-        Date ddd = cal.getTime();
-        return formatter.format(ddd);
+        Date tomorrow = cal.getTime();
+        return formatter.format(tomorrow);
     }
 
     private void getGoodsListForNet() {
