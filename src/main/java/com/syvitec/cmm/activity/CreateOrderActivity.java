@@ -371,7 +371,7 @@ public class CreateOrderActivity extends BaseActivity {
             case R.id.rl_create_order_default_address:
                 Intent intent = new Intent(CreateOrderActivity.this, ReceiverAddressActivity.class);
                 intent.putExtra("isSelect", true);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SELECT_ADDRESS);
                 break;
             case R.id.iv_create_order_commit:
                 commit();

@@ -2,6 +2,7 @@ package com.syvitec.cmm.activity;
 
 import com.syvitec.cmm.utils.Constants;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -248,7 +249,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                 .isReturnEmpty(false)
                 .closeAndroidQChangeWH(true)
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isOriginalImageControl(false)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)
