@@ -193,17 +193,17 @@ public class CreateOrderActivity extends BaseActivity {
         /**
          * 默认预约时间为第二天 09:00
          */
-        time=getCurrentTime()+" 09:00";
+        time=getTomorrowDate()+" 09:00";
         Log.d("aaa", "initData: "+time);
         getGoodsListForNet();
     }
 
-    private String getCurrentTime() {
+    private String getTomorrowDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
-        Date ddd = cal.getTime();
-        return formatter.format(ddd);
+        Date tomorrow = cal.getTime();
+        return formatter.format(tomorrow);
     }
 
     private void getGoodsListForNet() {
@@ -371,7 +371,7 @@ public class CreateOrderActivity extends BaseActivity {
             case R.id.rl_create_order_default_address:
                 Intent intent = new Intent(CreateOrderActivity.this, ReceiverAddressActivity.class);
                 intent.putExtra("isSelect", true);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, SELECT_ADDRESS);
                 break;
             case R.id.iv_create_order_commit:
                 commit();

@@ -48,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.tv_order_detail_status)
     TextView tvOrderDetailStatus;
     @BindView(R.id.btn_item_my_order_child_evaluate)
-    Button btnitemmyorderchildevaluate;
+    Button btnItemMyOrderChildEvaluate;
     @BindView(R.id.tv_order_detail_total_price_1)
     TextView tvOrderDetailTotalPrice1;
     @BindView(R.id.tv_order_detail_delivery_time)
@@ -76,14 +76,14 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     @BindView(R.id.tv_order_detail_remark)
-    TextView tvorderdetailremark;
+    TextView tvOrderDetailRemark;
 
     @BindView(R.id.tv_order_detail_create_time)
     TextView tvOrderDetailCreateTime;
     @BindView(R.id.tv_order_detail_buyer_maijiacall)
-    TextView tvOrderDetailCreateMaijiacall;
+    TextView tvOrderDetailBuyerMaijiacall;
     @BindView(R.id.tv_order_detail_deliveryman_psyuancall)
-    TextView tvOrderDetailCreatePsyuancall;
+    TextView tvOrderDetailDeliverymanPsyuancall;
     @BindView(R.id.tv_order_detail_create_fukuantime)
     TextView tv_order_detail_create_fukuantime;
     /**
@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        getDatFotLast();
+        getDataForLast();
         getDataForNet();
     }
 
@@ -116,7 +116,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     }
 
-    private void getDatFotLast() {
+    private void getDataForLast() {
         Intent intent = getIntent();
         order_no = intent.getStringExtra("order_no");
         status = intent.getIntExtra("status", 0);
@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity {
                             setAdapter();
 
                             tvOrderDetailBuyerName.setText(orderDetailBean.getData().getOrderAddress().getName());//买家姓名
-                            tvOrderDetailCreateMaijiacall.setText(orderDetailBean.getData().getOrderAddress().getPhone());//买家电话
+                            tvOrderDetailBuyerMaijiacall.setText(orderDetailBean.getData().getOrderAddress().getPhone());//买家电话
                             tvOrderDetailBuyerAddress.setText(orderDetailBean.getData().getOrderAddress().getDetail());//买家地址
                             tvOrderDetailTotalPrice1.setText("¥" + orderDetailBean.getData().getTotal_price());//总价
                             tvOrderDetailDeliveryTime.setText("预约送达时间" + orderDetailBean.getData().getYuyue_time());//送货时间
@@ -183,14 +183,14 @@ public class OrderDetailActivity extends BaseActivity {
                             order_id = orderDetailBean.getData().getOrderAddress().getOrder_id();
                             tvOrderDetailTotalPrice2.setText(String.valueOf(orderDetailBean.getData().getTotal_price()));//总价
                             tvOrderDetailOrderNumber.setText(orderDetailBean.getData().getOrder_no());//订单编号
-                            tvorderdetailremark.setText(orderDetailBean.getData().getRemark());//订单备注
+                            tvOrderDetailRemark.setText(orderDetailBean.getData().getRemark());//订单备注
                             tvOrderDetailCreateTime.setText("创建时间：" + orderDetailBean.getData().getCreate_time());//订单时间
                             if (orderDetailBean.getData().getRider() == null) {
                                 tvOrderDetailDeliverymanName.setText("菜买买正在为您分配骑手");
 
                             } else {
                                 tvOrderDetailDeliverymanName.setText(orderDetailBean.getData().getRider().getReal_name());//骑手姓名
-                                tvOrderDetailCreatePsyuancall.setText(orderDetailBean.getData().getRider().getMobile());//骑手电话
+                                tvOrderDetailDeliverymanPsyuancall.setText(orderDetailBean.getData().getRider().getMobile());//骑手电话
                             }
 
                             tvOrderDetailCount.setText(String.format("共%d件", orderDetailBean.getData().getOrderGoods().size()));//订单的商品的总数
@@ -266,7 +266,7 @@ public class OrderDetailActivity extends BaseActivity {
                 Set<OrderActualBean.GoodsListBean> listBeans = adapter.getList();
                 if (listBeans != null) {
                     loadingDialog.dismiss();
-                    cimmt(listBeans);
+                    commit(listBeans);
 
                 } else {
                     Toast.makeText(this, "请检查输入的实际金额", Toast.LENGTH_SHORT).show();
@@ -285,18 +285,18 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void cimmt(Set<OrderActualBean.GoodsListBean> goods_list) {
+    private void commit(Set<OrderActualBean.GoodsListBean> goods_list) {
         loadingDialog = new LoadingDialog(OrderDetailActivity.this);
         loadingDialog.show();
         OkHttpUtil instance = OkHttpUtil.getInstance();
         String url = Constants.orderActualUrl;
         //post
-        Map paranms = new HashMap();
-        paranms.put("order_id", order_id);
-        paranms.put("goods_list", goods_list);
+        Map params = new HashMap();
+        params.put("order_id", order_id);
+        params.put("goods_list", goods_list);
 
         Gson gson = new Gson();
-        String json = gson.toJson(paranms);
+        String json = gson.toJson(params);
         Log.d("aaa", "cimmt: "+json);
         Call call = instance.post(url, json);
         call.enqueue(new Callback() {
