@@ -19,7 +19,6 @@ import com.syvitec.cmm.custom.CustomToast;
 import com.syvitec.cmm.fragment.SellerMyFragment;
 import com.syvitec.cmm.fragment.SellerOrderFragment;
 import com.syvitec.cmm.fragment.SellerShopFragment;
-import com.syvitec.cmm.pager.SellerShopPager;
 
 import java.lang.ref.WeakReference;
 
@@ -84,7 +83,7 @@ public class SellerMainActivity extends BaseActivity {
         // sellerShopFragment.
         if (requestCode == 10) {
             for (int i = 0; i < sellerShopFragment.getSellerShopPagerList().size(); i++) {
-                ((SellerShopPager) sellerShopFragment.getSellerShopPagerList().get(i)).getDataForNet(1, true);
+                sellerShopFragment.getSellerShopPagerList().get(i).getDataForNet(1, true);
             }
             sellerShopFragment.getDataForNet();
         }

@@ -79,10 +79,10 @@ public class SellerReleasedRecyclerViewAdapter extends RecyclerView.Adapter<Sell
         // No parent is given because the view goes into a dialog, so root layout params in the
         // layout are ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.seller_sold_out_add_dialog, null);
-        TextView dialog_title = (TextView) view.findViewById(R.id.title);
+        TextView dialog_title = view.findViewById(R.id.title);
         dialog_title.setText(title);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_sold_out_add_cancel);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_sold_out_add_confirm);
+        Button btnCancel = view.findViewById(R.id.btn_sold_out_add_cancel);
+        Button btnConfirm = view.findViewById(R.id.btn_sold_out_add_confirm);
 
         // The dialog is created before the buttons get listeners so both listeners can capture it
         // and dismiss it.
