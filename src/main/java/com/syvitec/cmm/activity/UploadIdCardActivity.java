@@ -35,6 +35,7 @@ import com.syvitec.cmm.utils.ThreadPoolUtil;
 import com.syvitec.cmm.utils.UserInfoUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -302,7 +303,7 @@ public class UploadIdCardActivity extends BaseActivity {
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 动态自定义相册启动方向
                 .isOriginalImageControl(false)// 是否动态隐藏原图功能
-                .selectionMode(2)// 单选 or 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 单选 or 多选
                 .isPreviewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
