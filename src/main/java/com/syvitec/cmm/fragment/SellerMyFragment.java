@@ -69,7 +69,7 @@ public class SellerMyFragment extends BaseFragment
         return View.inflate(context, R.layout.fragment_seller_my, null);
     }
 
-    @OnClick({2131231566, 2131231569, 2131231568, 2131231231, 2131231230, 2131231976, 2131231977, 2131231564, 2131231565, 2131231567})
+    @OnClick({R.id.rl_seller_my_fragment_detail, R.id.rl_seller_setting_account_security, R.id.rl_seller_my_fragment_withdraw, R.id.iv_seller_my_fragment_setting, R.id.iv_seller_my_fragment_head_photo, R.id.tv_seller_my_fragment_balance, R.id.tv_seller_my_fragment_nick_name, R.id.rl_seller_my_fragment_buyer_evaluate, R.id.rl_seller_my_fragment_call_center, R.id.rl_seller_my_fragment_setting})
     public void onViewClicked(View view)
     {
         switch (view.getId())

@@ -12,9 +12,9 @@ import butterknife.internal.Utils;
 import com.syvitec.cmm.R;
 
 /**
- * Binds the seller's My page. The click ids are the raw numbers of the @OnClick annotation, so
- * R must pin those ids to the same values (2131231566 is rl_seller_my_fragment_detail, which has
- * no field; 2131231230, 2131231976 and 2131231977 are not handled by the switch).
+ * Binds the seller's My page. rl_seller_my_fragment_detail has no field; the clicks of
+ * iv_seller_my_fragment_head_photo, tv_seller_my_fragment_balance and
+ * tv_seller_my_fragment_nick_name are not handled by the switch.
  */
 public class SellerMyFragment_ViewBinding implements Unbinder {
   private SellerMyFragment target;
@@ -47,7 +47,7 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
     target.tvSellerMyFragmentNickName = Utils.findRequiredViewAsType(source, R.id.tv_seller_my_fragment_nick_name, "field 'tvSellerMyFragmentNickName'", TextView.class);
     target.tvSellerMyFragmentTurnover = Utils.findRequiredViewAsType(source, R.id.tv_seller_my_fragment_turnover, "field 'tvSellerMyFragmentTurnover'", TextView.class);
     target.tvSellerMyFragmentBalance = Utils.findRequiredViewAsType(source, R.id.tv_seller_my_fragment_balance, "field 'tvSellerMyFragmentBalance'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231566, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_seller_my_fragment_detail, "method 'onViewClicked'");
     view2131231566 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231569, "field 'rlSellerSettingAccountSecurity' and method 'onViewClicked'");
-    target.rlSellerSettingAccountSecurity = Utils.castView(view, 2131231569, "field 'rlSellerSettingAccountSecurity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_seller_setting_account_security, "field 'rlSellerSettingAccountSecurity' and method 'onViewClicked'");
+    target.rlSellerSettingAccountSecurity = Utils.castView(view, R.id.rl_seller_setting_account_security, "field 'rlSellerSettingAccountSecurity'", RelativeLayout.class);
     rlSellerSettingAccountSecurityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231568, "field 'rlSellerMyFragmentWithdraw' and method 'onViewClicked'");
-    target.rlSellerMyFragmentWithdraw = Utils.castView(view, 2131231568, "field 'rlSellerMyFragmentWithdraw'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_seller_my_fragment_withdraw, "field 'rlSellerMyFragmentWithdraw' and method 'onViewClicked'");
+    target.rlSellerMyFragmentWithdraw = Utils.castView(view, R.id.rl_seller_my_fragment_withdraw, "field 'rlSellerMyFragmentWithdraw'", RelativeLayout.class);
     rlSellerMyFragmentWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231231, "field 'ivSellerMyFragmentSetting' and method 'onViewClicked'");
-    target.ivSellerMyFragmentSetting = Utils.castView(view, 2131231231, "field 'ivSellerMyFragmentSetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_seller_my_fragment_setting, "field 'ivSellerMyFragmentSetting' and method 'onViewClicked'");
+    target.ivSellerMyFragmentSetting = Utils.castView(view, R.id.iv_seller_my_fragment_setting, "field 'ivSellerMyFragmentSetting'", ImageView.class);
     ivSellerMyFragmentSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231230, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_seller_my_fragment_head_photo, "method 'onViewClicked'");
     view2131231230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231976, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_seller_my_fragment_balance, "method 'onViewClicked'");
     view2131231976 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231977, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_seller_my_fragment_nick_name, "method 'onViewClicked'");
     view2131231977 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231564, "field 'rlSellerMyFragmentBuyerEvaluate' and method 'onViewClicked'");
-    target.rlSellerMyFragmentBuyerEvaluate = Utils.castView(view, 2131231564, "field 'rlSellerMyFragmentBuyerEvaluate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_seller_my_fragment_buyer_evaluate, "field 'rlSellerMyFragmentBuyerEvaluate' and method 'onViewClicked'");
+    target.rlSellerMyFragmentBuyerEvaluate = Utils.castView(view, R.id.rl_seller_my_fragment_buyer_evaluate, "field 'rlSellerMyFragmentBuyerEvaluate'", RelativeLayout.class);
     rlSellerMyFragmentBuyerEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +115,8 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231565, "field 'rlSellerMyFragmentCallCenter' and method 'onViewClicked'");
-    target.rlSellerMyFragmentCallCenter = Utils.castView(view, 2131231565, "field 'rlSellerMyFragmentCallCenter'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_seller_my_fragment_call_center, "field 'rlSellerMyFragmentCallCenter' and method 'onViewClicked'");
+    target.rlSellerMyFragmentCallCenter = Utils.castView(view, R.id.rl_seller_my_fragment_call_center, "field 'rlSellerMyFragmentCallCenter'", RelativeLayout.class);
     rlSellerMyFragmentCallCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class SellerMyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231567, "field 'rlSellerMyFragmentSetting' and method 'onViewClicked'");
-    target.rlSellerMyFragmentSetting = Utils.castView(view, 2131231567, "field 'rlSellerMyFragmentSetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_seller_my_fragment_setting, "field 'rlSellerMyFragmentSetting' and method 'onViewClicked'");
+    target.rlSellerMyFragmentSetting = Utils.castView(view, R.id.rl_seller_my_fragment_setting, "field 'rlSellerMyFragmentSetting'", RelativeLayout.class);
     rlSellerMyFragmentSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
