@@ -32,13 +32,13 @@ public class SellerBalanceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getDataForLat();
+        getDataForLast();
 
 
 
     }
 
-    private void getDataForLat() {
+    private void getDataForLast() {
         Intent intent=getIntent();
         // Falls back to 0 when the caller did not pass "balance".
         balance = intent.getDoubleExtra("balance", 0);
