@@ -28,7 +28,7 @@ public class SellerMainActivity extends BaseActivity {
     @BindView(R.id.rb_seller_main_order)
     RadioButton rbSellerMainOrder;
     @BindView(R.id.rb_seller_main_shop)
-    RadioButton rbSellerMainRelease;
+    RadioButton rbSellerMainShop;
     @BindView(R.id.rb_seller_main_my)
     RadioButton rbSellerMainMy;
     @BindView(R.id.rg_seller_main_bottom)

@@ -26,9 +26,7 @@ public class SellerMainActivity_ViewBinding implements Unbinder {
 
         target.flSellerMainContent = Utils.findRequiredViewAsType(source, R.id.fl_seller_main_content, "field 'flSellerMainContent'", FrameLayout.class);
         target.rbSellerMainOrder = Utils.findRequiredViewAsType(source, R.id.rb_seller_main_order, "field 'rbSellerMainOrder'", RadioButton.class);
-        // The field rbSellerMainRelease is bound to id rb_seller_main_shop. A rename on either
-        // side must keep this pairing.
-        target.rbSellerMainRelease = Utils.findRequiredViewAsType(source, R.id.rb_seller_main_shop, "field 'rbSellerMainRelease'", RadioButton.class);
+        target.rbSellerMainShop = Utils.findRequiredViewAsType(source, R.id.rb_seller_main_shop, "field 'rbSellerMainShop'", RadioButton.class);
         target.rbSellerMainMy = Utils.findRequiredViewAsType(source, R.id.rb_seller_main_my, "field 'rbSellerMainMy'", RadioButton.class);
         target.rgSellerMainBottom = Utils.findRequiredViewAsType(source, R.id.rg_seller_main_bottom, "field 'rgSellerMainBottom'", RadioGroup.class);
     }
@@ -42,7 +40,7 @@ public class SellerMainActivity_ViewBinding implements Unbinder {
 
         target.flSellerMainContent = null;
         target.rbSellerMainOrder = null;
-        target.rbSellerMainRelease = null;
+        target.rbSellerMainShop = null;
         target.rbSellerMainMy = null;
         target.rgSellerMainBottom = null;
     }
