@@ -47,11 +47,11 @@ public class SellerShopFragment extends BaseFragment {
     @BindView(R.id.tv_seller_shop_name)
     TextView tvSellerShopName;
     @BindView(R.id.tv_seller_shop_name5)
-    TextView tvSellerShopNumber5;
+    TextView tvSellerShopOnSaleCount;
     @BindView(R.id.tv_seller_shop_name6)
-    TextView tvSellerShopNumber6;
+    TextView tvSellerShopOffShelfCount;
     @BindView(R.id.tv_seller_shop_name7)
-    TextView tvSellerShopNumber7;
+    TextView tvSellerShopViewCount;
     @BindView(R.id.tab_layout_seller_shop)
     TabLayout tabLayoutSellerShop;
     @BindView(R.id.viewpager_seller_shop)
@@ -79,9 +79,9 @@ public class SellerShopFragment extends BaseFragment {
                 return;
             }
             sellerShopFragmentWeakReference.get().tvSellerShopName.setText(sellerShopFragmentWeakReference.get().sellerShopBean.getData().getMerchant_name());
-            sellerShopFragmentWeakReference.get().tvSellerShopNumber5.setText("在售量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getOnGoods());
-            sellerShopFragmentWeakReference.get().tvSellerShopNumber6.setText("下架量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getOffGoods());
-            sellerShopFragmentWeakReference.get().tvSellerShopNumber7.setText("浏览量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getHit());
+            sellerShopFragmentWeakReference.get().tvSellerShopOnSaleCount.setText("在售量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getOnGoods());
+            sellerShopFragmentWeakReference.get().tvSellerShopOffShelfCount.setText("下架量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getOffGoods());
+            sellerShopFragmentWeakReference.get().tvSellerShopViewCount.setText("浏览量：" + sellerShopFragmentWeakReference.get().sellerShopBean.getData().getHit());
         }
     }
 

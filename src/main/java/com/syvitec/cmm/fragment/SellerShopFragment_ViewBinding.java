@@ -35,9 +35,9 @@ public class SellerShopFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvSellerShopName = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name, "field 'tvSellerShopName'", TextView.class);
-    target.tvSellerShopNumber5 = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name5, "field 'tvSellerShopNumber5'", TextView.class);
-    target.tvSellerShopNumber6 = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name6, "field 'tvSellerShopNumber6'", TextView.class);
-    target.tvSellerShopNumber7 = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name7, "field 'tvSellerShopNumber7'", TextView.class);
+    target.tvSellerShopOnSaleCount = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name5, "field 'tvSellerShopOnSaleCount'", TextView.class);
+    target.tvSellerShopOffShelfCount = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name6, "field 'tvSellerShopOffShelfCount'", TextView.class);
+    target.tvSellerShopViewCount = Utils.findRequiredViewAsType(source, R.id.tv_seller_shop_name7, "field 'tvSellerShopViewCount'", TextView.class);
     target.tabLayoutSellerShop = Utils.findRequiredViewAsType(source, R.id.tab_layout_seller_shop, "field 'tabLayoutSellerShop'", TabLayout.class);
     target.viewpagerSellerShop = Utils.findRequiredViewAsType(source, R.id.viewpager_seller_shop, "field 'viewpagerSellerShop'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_seller_shop_update, "field 'tvSellerShopUpdate' and method 'onViewClicked'");
@@ -59,9 +59,9 @@ public class SellerShopFragment_ViewBinding implements Unbinder {
 
     target.btnSellerShopRelease = null;
     target.tvSellerShopName = null;
-    target.tvSellerShopNumber5 = null;
-    target.tvSellerShopNumber6 = null;
-    target.tvSellerShopNumber7 = null;
+    target.tvSellerShopOnSaleCount = null;
+    target.tvSellerShopOffShelfCount = null;
+    target.tvSellerShopViewCount = null;
     target.tabLayoutSellerShop = null;
     target.viewpagerSellerShop = null;
     target.tvSellerShopUpdate = null;
