@@ -617,7 +617,6 @@ public class SellerReleaseActivity extends BaseActivity {
                                         lay_seller_release_goods_unit_gson.setVisibility(View.VISIBLE);
                                         labeled_gson.setVisibility(View.VISIBLE);
                                         tv_seller_release_goods_unit_gson.setText(unitBean.getData().get(position).getPrice_unit());
-                                     String  uint_distryue     = ed_seller_release_goods_unit_gson.getText().toString().trim();
                                     }
                                 }
                             });
