@@ -510,19 +510,19 @@ public class SellerReleaseActivity extends BaseActivity {
         String content = etSellerReleaseGoodsInformation.getText().toString().trim();
         int user_id = UserInfoUtils.getUser(SellerReleaseActivity.this).getUser_id();
     //        斤数描述
-        String uint_distryue = this .ed_seller_release_goods_unit_gson.getText().toString().trim();
+        String unit_describe = this .ed_seller_release_goods_unit_gson.getText().toString().trim();
 //        商品口感
         String texture = et_seller_release_goods_texture.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         //     发布商品
-        Log.d("123", "commit: "+uint_distryue);
+        Log.d("123", "commit: "+unit_describe);
         map.put("goods_name", goods_name);
         map.put("imageIds", imageIdList);
         map.put("price", price);
         map.put("unit", unit);
         map.put("goods_local", address);
         map.put("texture", texture);
-        map.put("unit_describe", uint_distryue);
+        map.put("unit_describe", unit_describe);
         map.put("spec_type_name", spec_type_name);
 
         map.put("goods_stock", goods_stock);
