@@ -106,7 +106,7 @@ public class SellerReleaseActivity extends BaseActivity {
     @BindView(R.id.tv_seller_release_tijiao)
     TextView tv_seller_release_tijiao;
     @BindView(R.id.et_seller_release_goods_address)
-    EditText etsellerreleasegoodsaddress;
+    EditText etSellerReleaseGoodsAddress;
     @BindView(R.id.labeled_gson)
     View labeled_gson;
     @BindView(R.id.ed_seller_release_goods_unit_gson)    EditText ed_seller_release_goods_unit_gson;
@@ -191,7 +191,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                 etSellerReleaseGoodsInformation.setText(goodsDetailBean.getData().getContent());
                                 etSellerReleaseGoodsStock.setText(String.valueOf(goodsDetailBean.getData().getGoods_stock()));
                                 etSellerReleaseGoodsSpecification.setText(goodsDetailBean.getData().getSpec_type_name());
-                                etsellerreleasegoodsaddress.setText(goodsDetailBean.getData().getGoods_local());
+                                etSellerReleaseGoodsAddress.setText(goodsDetailBean.getData().getGoods_local());
                                 et_seller_release_goods_texture.setText(goodsDetailBean.getData().getTexture());
                                 if (!goodsDetailBean.getData().getUnit().trim().equals("斤")) {
                                     labeled_gson.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class SellerReleaseActivity extends BaseActivity {
                                         btnSellerReleaseCommit.setEnabled(false);
                                         final String goods_name = etSellerReleaseGoodsName.getText().toString().trim();
                                         final String unit = tvSellerReleaseGoodsUnit.getText().toString();
-                                        String address = etsellerreleasegoodsaddress.getText().toString();
+                                        String address = etSellerReleaseGoodsAddress.getText().toString();
                                         String texture  = et_seller_release_goods_texture.getText().toString();
                                         String spec_type_name = etSellerReleaseGoodsSpecification.getText().toString().trim();
                                         double price = Double.parseDouble(etSellerReleaseGoodsPrice.getText().toString().trim());
@@ -398,7 +398,7 @@ public class SellerReleaseActivity extends BaseActivity {
             CustomToast.showToast(R.drawable.failure,"请输入商品口感");
             return false;
         }
-        if (TextUtils.isEmpty(etsellerreleasegoodsaddress.getText().toString().trim())){
+        if (TextUtils.isEmpty(etSellerReleaseGoodsAddress.getText().toString().trim())){
             CustomToast.showToast(R.drawable.failure,"请输入商品产地");
             return false;
         }
@@ -501,7 +501,7 @@ public class SellerReleaseActivity extends BaseActivity {
 //        价格单位
         String unit = tvSellerReleaseGoodsUnit.getText().toString().trim();
 //        商品产地
-        String address = etsellerreleasegoodsaddress.getText().toString().trim();
+        String address = etSellerReleaseGoodsAddress.getText().toString().trim();
 
         Log.e("unit", unit);
 //        商品库存

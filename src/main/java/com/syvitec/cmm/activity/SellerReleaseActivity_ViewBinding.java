@@ -60,9 +60,7 @@ public class SellerReleaseActivity_ViewBinding implements Unbinder {
         });
         target.et_seller_release_goods_texture = Utils.findRequiredViewAsType(source, R.id.et_seller_release_goods_texture, "field 'et_seller_release_goods_texture'", EditText.class);
         target.tv_seller_release_goods_unit_gson = Utils.findRequiredViewAsType(source, R.id.tv_seller_release_goods_unit_gson, "field 'tv_seller_release_goods_unit_gson'", TextView.class);
-        // The field name etsellerreleasegoodsaddress does not follow the id's casing. The binding
-        // pairs them only through this line.
-        target.etsellerreleasegoodsaddress = Utils.findRequiredViewAsType(source, R.id.et_seller_release_goods_address, "field 'etsellerreleasegoodsaddress'", EditText.class);
+        target.etSellerReleaseGoodsAddress = Utils.findRequiredViewAsType(source, R.id.et_seller_release_goods_address, "field 'etSellerReleaseGoodsAddress'", EditText.class);
         target.etSellerReleaseGoodsSpecification = Utils.findRequiredViewAsType(source, R.id.et_seller_release_goods_specification, "field 'etSellerReleaseGoodsSpecification'", EditText.class);
         target.etSellerReleaseGoodsPrice = Utils.findRequiredViewAsType(source, R.id.et_seller_release_goods_price, "field 'etSellerReleaseGoodsPrice'", EditText.class);
         target.etSellerReleaseGoodsStock = Utils.findRequiredViewAsType(source, R.id.et_seller_release_goods_stock, "field 'etSellerReleaseGoodsStock'", EditText.class);
@@ -118,7 +116,7 @@ public class SellerReleaseActivity_ViewBinding implements Unbinder {
         target.tv_seller_release_tijiao = null;
         target.et_seller_release_goods_texture = null;
         target.tv_seller_release_goods_unit_gson = null;
-        target.etsellerreleasegoodsaddress = null;
+        target.etSellerReleaseGoodsAddress = null;
         target.etSellerReleaseGoodsSpecification = null;
         target.etSellerReleaseGoodsPrice = null;
         target.etSellerReleaseGoodsStock = null;
