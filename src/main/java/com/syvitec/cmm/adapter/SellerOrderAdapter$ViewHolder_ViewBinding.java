@@ -24,8 +24,8 @@ public class SellerOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvSellerOrderItemBuyerName = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_buyer_name, "field 'tvSellerOrderItemBuyerName'", TextView.class);
     target.tvSellerOrderItemBuyerAddress = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_buyer_address, "field 'tvSellerOrderItemBuyerAddress'", TextView.class);
     target.tvSellerOrderItemDeliverymanName = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_deliveryman_name, "field 'tvSellerOrderItemDeliverymanName'", TextView.class);
-    target.tvsellerorderitemdeliverymanxiangqing1 = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_deliveryman_xiangqing1, "field 'tvsellerorderitemdeliverymanxiangqing1'", TextView.class);
-    target.tvsellerorderitemdeliverymanxiangqing2 = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_deliveryman_xiangqing2, "field 'tvsellerorderitemdeliverymanxiangqing2'", TextView.class);
+    target.tvSellerOrderItemDeliverymanXiangqing1 = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_deliveryman_xiangqing1, "field 'tvSellerOrderItemDeliverymanXiangqing1'", TextView.class);
+    target.tvSellerOrderItemDeliverymanXiangqing2 = Utils.findRequiredViewAsType(source, R.id.tv_seller_order_item_deliveryman_xiangqing2, "field 'tvSellerOrderItemDeliverymanXiangqing2'", TextView.class);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class SellerOrderAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvSellerOrderItemBuyerName = null;
     target.tvSellerOrderItemBuyerAddress = null;
     target.tvSellerOrderItemDeliverymanName = null;
-    target.tvsellerorderitemdeliverymanxiangqing1 = null;
-    target.tvsellerorderitemdeliverymanxiangqing2 = null;
+    target.tvSellerOrderItemDeliverymanXiangqing1 = null;
+    target.tvSellerOrderItemDeliverymanXiangqing2 = null;
   }
 }

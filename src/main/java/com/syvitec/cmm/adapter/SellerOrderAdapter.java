@@ -48,14 +48,14 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         // seller's actual status: this row's, sent by its listeners. With status 0 it is 0.
         int actual_status = status != 0 ? data.get(position).getSaler_actual_status() : 0;
         if (status != 0) {
-            holder.tvsellerorderitemdeliverymanxiangqing1.setVisibility(View.VISIBLE);
-            holder.tvsellerorderitemdeliverymanxiangqing2.setVisibility(View.GONE);
+            holder.tvSellerOrderItemDeliverymanXiangqing1.setVisibility(View.VISIBLE);
+            holder.tvSellerOrderItemDeliverymanXiangqing2.setVisibility(View.GONE);
         } else {
-            holder.tvsellerorderitemdeliverymanxiangqing1.setVisibility(View.VISIBLE);
-            holder.tvsellerorderitemdeliverymanxiangqing2.setVisibility(View.GONE);
+            holder.tvSellerOrderItemDeliverymanXiangqing1.setVisibility(View.VISIBLE);
+            holder.tvSellerOrderItemDeliverymanXiangqing2.setVisibility(View.GONE);
         }
 
-        holder.tvsellerorderitemdeliverymanxiangqing1.setOnClickListener(new View.OnClickListener() {
+        holder.tvSellerOrderItemDeliverymanXiangqing1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // All three listeners send the same extras: order number, list status and
@@ -68,7 +68,7 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
                 context.startActivity(intent);
             }
         });
-        holder.tvsellerorderitemdeliverymanxiangqing2.setOnClickListener(new View.OnClickListener() {
+        holder.tvSellerOrderItemDeliverymanXiangqing2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -127,9 +127,9 @@ public class SellerOrderAdapter extends RecyclerView.Adapter<SellerOrderAdapter.
         @BindView(R.id.tv_seller_order_item_deliveryman_name)
         TextView tvSellerOrderItemDeliverymanName;
         @BindView(R.id.tv_seller_order_item_deliveryman_xiangqing1)
-        TextView tvsellerorderitemdeliverymanxiangqing1;
+        TextView tvSellerOrderItemDeliverymanXiangqing1;
         @BindView(R.id.tv_seller_order_item_deliveryman_xiangqing2)
-        TextView tvsellerorderitemdeliverymanxiangqing2;
+        TextView tvSellerOrderItemDeliverymanXiangqing2;
 
 
         public ViewHolder(@NonNull View itemView) {
