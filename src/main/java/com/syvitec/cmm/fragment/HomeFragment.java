@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.rb_home_category_vegetable)
     RadioButton rbHomeCategoryVegetable;
     @BindView(R.id.rb_home_category_meat)
-    RadioButton rbHomeCategoryMeet;
+    RadioButton rbHomeCategoryMeat;
     @BindView(R.id.rb_home_category_egg)
     RadioButton rbHomeCategoryEgg;
     @BindView(R.id.rb_home_category_seafood)

@@ -36,7 +36,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View rbHomeCategoryVegetableView;
 
-  private View rbHomeCategoryMeetView;
+  private View rbHomeCategoryMeatView;
 
   private View rbHomeCategoryEggView;
 
@@ -97,9 +97,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rb_home_category_meat, "field 'rbHomeCategoryMeet' and method 'onViewClicked'");
-    target.rbHomeCategoryMeet = Utils.castView(view, R.id.rb_home_category_meat, "field 'rbHomeCategoryMeet'", RadioButton.class);
-    rbHomeCategoryMeetView = view;
+    view = Utils.findRequiredView(source, R.id.rb_home_category_meat, "field 'rbHomeCategoryMeat' and method 'onViewClicked'");
+    target.rbHomeCategoryMeat = Utils.castView(view, R.id.rb_home_category_meat, "field 'rbHomeCategoryMeat'", RadioButton.class);
+    rbHomeCategoryMeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvHomeSearch = null;
     target.rbHomeCategoryFruit = null;
     target.rbHomeCategoryVegetable = null;
-    target.rbHomeCategoryMeet = null;
+    target.rbHomeCategoryMeat = null;
     target.rbHomeCategoryEgg = null;
     target.rbHomeCategorySeafood = null;
     target.rlFragmentHomeTop = null;
@@ -163,8 +163,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     rbHomeCategoryFruitView = null;
     rbHomeCategoryVegetableView.setOnClickListener(null);
     rbHomeCategoryVegetableView = null;
-    rbHomeCategoryMeetView.setOnClickListener(null);
-    rbHomeCategoryMeetView = null;
+    rbHomeCategoryMeatView.setOnClickListener(null);
+    rbHomeCategoryMeatView = null;
     rbHomeCategoryEggView.setOnClickListener(null);
     rbHomeCategoryEggView = null;
     rbHomeCategorySeafoodView.setOnClickListener(null);
