@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * Alternates between 0 and 1 to flip the price sort direction on each tap.
      */
-    private int numeber = 0;
+    private int priceSortToggle = 0;
     @BindView(R.id.tv_search_empty)
     TextView tvSearchEmpty;
 
@@ -275,14 +275,14 @@ public class SearchActivity extends BaseActivity {
                 search_key = "price ";
                 // The first tap sorts ascending, the next descending, then ascending again, and so
                 // on.
-                if (numeber == 0) {
+                if (priceSortToggle == 0) {
                     radbtn_price.setText("价格∧");
                     sort_type = "asc ";
-                    numeber++;
-                } else if (numeber == 1) {
+                    priceSortToggle++;
+                } else if (priceSortToggle == 1) {
                     sort_type = "desc ";
                     radbtn_price.setText("价格∨");
-                    numeber--;
+                    priceSortToggle--;
                 }
 
                 refreshLayoutSearch.autoRefresh();

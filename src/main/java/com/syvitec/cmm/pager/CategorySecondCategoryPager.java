@@ -65,7 +65,7 @@ public class CategorySecondCategoryPager extends BasePager {
     private String search_key;
     private String sort_type;
     private int pageNo = 1;
-    private int numeber = 0;
+    private int priceSortToggle = 0;
 
     public CategorySecondCategoryPager(Context context, CategoryBean.DataBean.ChildBean childBean) {
         super(context);
@@ -209,15 +209,15 @@ public class CategorySecondCategoryPager extends BasePager {
             case R.id.radbtn_price:
                 this.search_key = "price ";
                 //0排升序，1排降序，每次点击切换
-                if (numeber == 0) {
+                if (priceSortToggle == 0) {
                     radbtn_price.setText(" 价格∧");
                     sort_type = "asc ";
-                    this.numeber++;
+                    this.priceSortToggle++;
                     refreshLayoutCategory.autoRefresh();
-                } else if (numeber == 1) {
+                } else if (priceSortToggle == 1) {
                     radbtn_price.setText(" 价格∨");
                     sort_type = "desc ";
-                    this.numeber--;
+                    this.priceSortToggle--;
                     refreshLayoutCategory.autoRefresh();
                 }
                 break;
