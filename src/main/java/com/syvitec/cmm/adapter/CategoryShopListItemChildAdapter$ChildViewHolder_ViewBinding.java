@@ -29,7 +29,7 @@ public class CategoryShopListItemChildAdapter$ChildViewHolder_ViewBinding implem
         target.tvItemHomeShopListChildPrice = Utils.findRequiredViewAsType(source, R.id.tv_item_home_shop_list_child_price, "field 'tvItemHomeShopListChildPrice'", TextView.class);
         target.tvItemHomeShopListChildUnit = Utils.findRequiredViewAsType(source, R.id.tv_item_home_shop_list_child_unit, "field 'tvItemHomeShopListChildUnit'", TextView.class);
         target.ivItemHomeShopListChildAddCart = Utils.findRequiredViewAsType(source, R.id.iv_item_home_shop_list_child_add_cart, "field 'ivItemHomeShopListChildAddCart'", ImageView.class);
-        target.tvitemunitDister = Utils.findRequiredViewAsType(source, R.id.tv_item_unit_dister, "field 'tvitemunitDister'", TextView.class);
+        target.tvItemUnitDister = Utils.findRequiredViewAsType(source, R.id.tv_item_unit_dister, "field 'tvItemUnitDister'", TextView.class);
     }
 
     @Override
@@ -47,6 +47,6 @@ public class CategoryShopListItemChildAdapter$ChildViewHolder_ViewBinding implem
         target.tvItemHomeShopListChildPrice = null;
         target.tvItemHomeShopListChildUnit = null;
         target.ivItemHomeShopListChildAddCart = null;
-        target.tvitemunitDister = null;
+        target.tvItemUnitDister = null;
     }
 }

@@ -207,7 +207,7 @@ public class CategoryShopListItemChildAdapter extends RecyclerView.Adapter {
         ImageView ivItemHomeShopListChildAddCart;
 
         @BindView(R.id.tv_item_unit_dister)
-        TextView tvitemunitDister;
+        TextView tvItemUnitDister;
 
         public ChildViewHolder(View itemView) {
             super(itemView);
