@@ -56,7 +56,7 @@ public class HomeCategoryFragment extends BaseFragment {
     private OnSeloShopRecyclerAdapter onSeloShopRecyclerAdapter;
     private RecommerShopRecyclerAdapter recommerShopRecyclerAdapter;
     private List<Banner_Bean.DataBean.TodayDealBean.ListBean> list;
-    private List<RecommenBean.DataBean.ListBean> list_selo;
+    private List<RecommenBean.DataBean.ListBean> list_recommend;
     private int pageNo = 1;
     private HomeCategoryBean.DataBean dataBean;
     private final String city;
@@ -90,7 +90,7 @@ public class HomeCategoryFragment extends BaseFragment {
     public void initData() {
 
         list = new ArrayList<>();
-        list_selo = new ArrayList<>();
+        list_recommend = new ArrayList<>();
         // Callbacks touch the adapters only inside post(), which runs on the main thread after
         // initData returns. By then setAdapter has already run, even though the request starts
         // first.
@@ -193,7 +193,7 @@ public class HomeCategoryFragment extends BaseFragment {
                             RecommenBean recommenBean = new Gson().fromJson(json, RecommenBean.class);
                             // The recommended list is appended in the same way, and onRefresh
                             // clears it alongside list.
-                            list_selo.addAll(recommenBean.getData().getList());
+                            list_recommend.addAll(recommenBean.getData().getList());
                             recommerShopRecyclerAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             if (pageNo > 1) {
@@ -213,7 +213,7 @@ public class HomeCategoryFragment extends BaseFragment {
 
     private void setAdapter() {
         onSeloShopRecyclerAdapter = new OnSeloShopRecyclerAdapter(context, list);
-        recommerShopRecyclerAdapter = new RecommerShopRecyclerAdapter(context, list_selo);
+        recommerShopRecyclerAdapter = new RecommerShopRecyclerAdapter(context, list_recommend);
         //限时秒杀
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3) {
             @Override
@@ -242,7 +242,7 @@ public class HomeCategoryFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
-                list_selo.clear();
+                list_recommend.clear();
                 onSeloShopRecyclerAdapter.notifyDataSetChanged();
                 recommerShopRecyclerAdapter.notifyDataSetChanged();
                 // Refresh restarts at page 1. Load-more pre-increments the counter, so the first
