@@ -144,7 +144,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
     @Override
     protected void onStart() {
         super.onStart();
-        IntentViews();
+        showViewsForUserType();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         goodsIdList.add(goods_id);
         getDataForNet();
     }
-    private void IntentViews() {
+    private void showViewsForUserType() {
         int userType = this.userType;
         if(userType == 1){
             tv_xiaoliang.setText("月销量");
