@@ -56,8 +56,8 @@ public class CartegorySecondRecyclerViewAdapter extends RecyclerView.Adapter<Car
         // keeps another shop's goods.
         CategoryShopListItemChildAdapter adapter = new CategoryShopListItemChildAdapter(context, list.get(position).getGoodsList2());
         // A span count of 1 lays the nested goods out in a single column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
-        holder.recyclerviewItemHomeSecondCategory.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
+        holder.recyclerviewItemHomeSecondCategory.setLayoutManager(gridLayoutManager);
         holder.recyclerviewItemHomeSecondCategory.setAdapter(adapter);
     }
 

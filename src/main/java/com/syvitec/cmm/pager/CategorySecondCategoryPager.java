@@ -192,8 +192,8 @@ public class CategorySecondCategoryPager extends BasePager {
 
     private void setAdapter() {
         homeShopListItemChildAdapter = new HomeShopListItemChildAdapter(context, list);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerviewCategory.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerviewCategory.setLayoutManager(linearLayoutManager);
         recyclerviewCategory.setAdapter(homeShopListItemChildAdapter);
     }
 
