@@ -159,7 +159,6 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         getDataForNet();
     }
     private void showViewsForUserType() {
-        int userType = this.userType;
         if(userType == 1){
             tv_xiaoliang.setText("月销量");
             cons_goods_detail_head.setVisibility(View.VISIBLE);
