@@ -307,7 +307,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                                             tv_goods_detail_texture.setText(data.getTexture());
                                         }else {tv_goods_detail_texture.setText("/");}
                                         if (data.getContent()!=null) {
-                                            tvGoodsDetailContent.setText(String.valueOf(data.getContent()));
+                                            tvGoodsDetailContent.setText(data.getContent());
                                         }else {tvGoodsDetailContent.setText("/");}
                                         tvGoodsDetailName.setText(data.getGoods_name());
                                         tvGoodsDetailUnitPrice.setText(String.valueOf(data.getPrice()));
@@ -318,10 +318,10 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                                         }else {
                                             tv_xiaoliang_selo.setText(String.valueOf(data.getSales_initial()));
                                         }
-                                        if(data.getUnit().toString().trim().equals("斤")){
+                                        if(data.getUnit().trim().equals("斤")){
                                             tvGoodsDetailMin.setText("/");
                                         }else {
-                                            tvGoodsDetailMin.setText(String.valueOf("每" + data.getUnit() +"约"+ data.getUnit_describe()+"斤"));
+                                            tvGoodsDetailMin.setText("每" + data.getUnit() +"约"+ data.getUnit_describe()+"斤");
                                         }
                                         unit=data.getUnit();//规格单位
                                         user_id=data.getUser_id();//用户ID
