@@ -601,9 +601,9 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
             //透明状态，不让遮住图片
             llGoodsDetailHeadTab.setVisibility(View.GONE);
             rlGoodsDetailHead.setBackgroundColor(Color.argb(0, 255, 255, 255));
-            tvGoodsDetailHeadCommodity.setTextColor(0);
-            tvGoodsDetailHeadDetail.setTextColor(0);
-            tvGoodsDetailHeadEvaluate.setTextColor(0);
+            tvGoodsDetailHeadCommodity.setTextColor(Color.TRANSPARENT);
+            tvGoodsDetailHeadDetail.setTextColor(Color.TRANSPARENT);
+            tvGoodsDetailHeadEvaluate.setTextColor(Color.TRANSPARENT);
         } else if (y > 0 && y <= imageHeight) {
             //过渡状态
             llGoodsDetailHeadTab.setVisibility(View.VISIBLE);

@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
                 }
             });
             // Outline clipping needs API 21; older devices show square corners.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 homeBanner.setOutlineProvider(new ViewOutlineProvider() {
                     @Override
                     public void getOutline(View view, Outline outline) {
