@@ -144,7 +144,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
     @Override
     protected void onStart() {
         super.onStart();
-        IntentViews();
+        showViewsForUserType();
     }
 
     @Override
@@ -158,8 +158,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
         goodsIdList.add(goods_id);
         getDataForNet();
     }
-    private void IntentViews() {
-        int userType = this.userType;
+    private void showViewsForUserType() {
         if(userType == 1){
             tv_xiaoliang.setText("月销量");
             cons_goods_detail_head.setVisibility(View.VISIBLE);
@@ -308,7 +307,7 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                                             tv_goods_detail_texture.setText(data.getTexture());
                                         }else {tv_goods_detail_texture.setText("/");}
                                         if (data.getContent()!=null) {
-                                            tvGoodsDetailContent.setText(String.valueOf(data.getContent()));
+                                            tvGoodsDetailContent.setText(data.getContent());
                                         }else {tvGoodsDetailContent.setText("/");}
                                         tvGoodsDetailName.setText(data.getGoods_name());
                                         tvGoodsDetailUnitPrice.setText(String.valueOf(data.getPrice()));
@@ -319,10 +318,10 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
                                         }else {
                                             tv_xiaoliang_selo.setText(String.valueOf(data.getSales_initial()));
                                         }
-                                        if(data.getUnit().toString().trim().equals("斤")){
+                                        if(data.getUnit().trim().equals("斤")){
                                             tvGoodsDetailMin.setText("/");
                                         }else {
-                                            tvGoodsDetailMin.setText(String.valueOf("每" + data.getUnit() +"约"+ data.getUnit_describe()+"斤"));
+                                            tvGoodsDetailMin.setText("每" + data.getUnit() +"约"+ data.getUnit_describe()+"斤");
                                         }
                                         unit=data.getUnit();//规格单位
                                         user_id=data.getUser_id();//用户ID
@@ -602,9 +601,9 @@ public class GoodsDetailActivity extends BaseActivity implements CustomerScrollV
             //透明状态，不让遮住图片
             llGoodsDetailHeadTab.setVisibility(View.GONE);
             rlGoodsDetailHead.setBackgroundColor(Color.argb(0, 255, 255, 255));
-            tvGoodsDetailHeadCommodity.setTextColor(0);
-            tvGoodsDetailHeadDetail.setTextColor(0);
-            tvGoodsDetailHeadEvaluate.setTextColor(0);
+            tvGoodsDetailHeadCommodity.setTextColor(Color.TRANSPARENT);
+            tvGoodsDetailHeadDetail.setTextColor(Color.TRANSPARENT);
+            tvGoodsDetailHeadEvaluate.setTextColor(Color.TRANSPARENT);
         } else if (y > 0 && y <= imageHeight) {
             //过渡状态
             llGoodsDetailHeadTab.setVisibility(View.VISIBLE);
