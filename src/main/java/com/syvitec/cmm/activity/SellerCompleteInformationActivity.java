@@ -488,7 +488,7 @@ public class SellerCompleteInformationActivity extends BaseActivity {
             //创建oss文件标准对象
             ObjectMetadata objectMetadata = new ObjectMetadata();
             //根据后缀设置文件类型
-            objectMetadata.setContentType(getcontentType(objectKey.substring(objectKey.lastIndexOf("."))));
+            objectMetadata.setContentType(getContentType(objectKey.substring(objectKey.lastIndexOf("."))));
             //上传操作
             final PutObjectRequest put = new PutObjectRequest("zeus-cmm", objectKey, url, objectMetadata);
             // OSS posts this body to the callback URL after storing the object, filling in the
@@ -769,7 +769,7 @@ public class SellerCompleteInformationActivity extends BaseActivity {
     /**
      * 根据文件后缀获得内容类型
      */
-    public static String getcontentType(String FilenameExtension) {
+    public static String getContentType(String FilenameExtension) {
         if (FilenameExtension.equalsIgnoreCase(".bmp")) {
             return "image/bmp";
         }
